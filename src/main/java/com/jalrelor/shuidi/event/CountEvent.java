@@ -1,0 +1,15 @@
+package com.jalrelor.shuidi.event;
+
+public final class CountEvent {
+
+    private int count;
+
+    public CountEvent(int count) {
+        this.count = count;
+    }
+
+    public final int getCount() {
+        return count;
+    }
+
+}

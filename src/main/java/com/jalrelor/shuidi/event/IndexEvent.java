@@ -1,0 +1,14 @@
+package com.jalrelor.shuidi.event;
+
+public final class IndexEvent {
+
+    private int index;
+
+    public IndexEvent() {
+    }
+
+    public final int getIndex() {
+        return index;
+    }
+
+}

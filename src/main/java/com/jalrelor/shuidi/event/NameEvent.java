@@ -1,0 +1,15 @@
+package com.jalrelor.shuidi.event;
+
+public final class NameEvent {
+
+    private String name;
+
+    public NameEvent(String name) {
+        this.name = name;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+}

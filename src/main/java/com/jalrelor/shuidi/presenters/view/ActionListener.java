@@ -1,0 +1,9 @@
+/*
+ * Single-method callback invoked through onComplete once an action finishes.
+ */
+package com.jalrelor.shuidi.presenters.view;
+
+public interface ActionListener {
+
+    void onComplete();
+}

@@ -1,0 +1,56 @@
+package com.jalrelor.shuidi.ui.main.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jalrelor.shuidi.R;
+
+public class ActiveDialogFragment_ViewBinding<T extends ActiveDialogFragment> implements Unbinder {
+  protected T target;
+
+  private View ivActiveView;
+
+  private View ivActiveCloseView;
+
+  @UiThread
+  public ActiveDialogFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_active, "method 'onViewClicked'");
+    ivActiveView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_active_close, "method 'onViewClicked'");
+    ivActiveCloseView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    ivActiveView.setOnClickListener(null);
+    ivActiveView = null;
+    ivActiveCloseView.setOnClickListener(null);
+    ivActiveCloseView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.orhanobut.logger;
+
+public abstract interface c  {
+    public abstract void a(String tag, String log);
+    
+}

@@ -1,0 +1,6 @@
+package com.orhanobut.logger;
+
+public enum d {
+    FULL,
+    NONE
+}

@@ -1,0 +1,9 @@
+package com.orhanobut.logger;
+
+/**
+ * One method taking a message plus variable arguments, implemented by the object behind the static
+ * logger.
+ */
+public interface g {
+    void  a(String msg, Object... agrs);
+}
