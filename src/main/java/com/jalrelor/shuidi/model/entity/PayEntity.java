@@ -1,0 +1,4 @@
+package com.jalrelor.shuidi.model.entity;
+
+public class PayEntity {
+}
