@@ -15,7 +15,7 @@ public class YzmJavascriptInterface {
     @JavascriptInterface
     public void resultBack(String resultBack) {
         MessageEvent messageEvent = new MessageEvent(resultBack);
-        org.greenrobot.eventbus.c.a().c(messageEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
         //把结果返还给接口
     }
 }

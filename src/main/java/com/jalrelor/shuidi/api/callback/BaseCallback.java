@@ -32,7 +32,7 @@ public abstract class BaseCallback<T> extends JsonCallback<T> implements ResultI
             // Any of the session messages shows the same other-device-login toast, then posts
             // PathEvent("ok") on the default EventBus.
             ToastUtil.showToasts("您的账号在其他设备上登录，请重新登录");
-            EventBus.getDefault().c(new PathEvent("ok"));
+            EventBus.getDefault().post(new PathEvent("ok"));
         } else {
             ToastUtil.showToasts(ex.getMessage());
         }
