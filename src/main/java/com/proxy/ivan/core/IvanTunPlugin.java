@@ -7,7 +7,6 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.a;
 import com.proxy.ivan.AppProxyManager;
 import com.proxy.ivan.IvanError;
 import com.proxy.ivan.IvanService;
@@ -126,7 +125,7 @@ public class IvanTunPlugin implements IvanPlugin {
                 try {
                     mTunInterface.close();
                 } catch (IOException e) {
-                    a.a(e);
+                    e.printStackTrace();
                     IvanLogUtil.print(e.getMessage());
                 }
             }
@@ -176,7 +175,7 @@ public class IvanTunPlugin implements IvanPlugin {
                         IvanLogUtil.print(error.getMsg());
                     }
                 } catch (Exception e) {
-                    a.a(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -201,7 +200,7 @@ public class IvanTunPlugin implements IvanPlugin {
                         IvanLogUtil.print(error.getMsg());
                     }
                 } catch (Exception e) {
-                    a.a(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -227,7 +226,7 @@ public class IvanTunPlugin implements IvanPlugin {
                         IvanLogUtil.print(error.getMsg());
                     }
                 } catch (Exception e) {
-                    a.a(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -248,7 +247,7 @@ public class IvanTunPlugin implements IvanPlugin {
                         IvanLogUtil.print(error.getMsg());
                     }
                 } catch (Exception e) {
-                    a.a(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -295,7 +294,7 @@ public class IvanTunPlugin implements IvanPlugin {
                 try {
                     mTunInterface.close();
                 } catch (IOException e1) {
-                    a.a(e1);
+                    e1.printStackTrace();
                     IvanLogUtil.print(e1.getMessage());
                 }
                 ivanError.setCode(-1);
@@ -310,7 +309,7 @@ public class IvanTunPlugin implements IvanPlugin {
                 try {
                     mTunInterface.close();
                 } catch (IOException e1) {
-                    a.a(e1);
+                    e1.printStackTrace();
                     IvanLogUtil.print(e1.getMessage());
                 }
                 ivanError.setCode(-1);
@@ -349,7 +348,7 @@ public class IvanTunPlugin implements IvanPlugin {
                 try {
                     mTunInterface.close();
                 } catch (IOException e1) {
-                    a.a(e1);
+                    e1.printStackTrace();
                     IvanLogUtil.print(e1.getMessage());
                 }
                 Ivan.setConnectState(0);
@@ -386,7 +385,7 @@ public class IvanTunPlugin implements IvanPlugin {
                     try {
                         builder.addAllowedApplication(appInfo.getPkgName());
                     } catch (Exception e) {
-                        a.a(e);
+                        e.printStackTrace();
                     }
                 }
             }

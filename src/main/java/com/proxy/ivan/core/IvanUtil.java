@@ -2,7 +2,6 @@ package com.proxy.ivan.core;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.a;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,7 +35,7 @@ public class IvanUtil {
             }
 
         } catch (Throwable e) {
-            a.a(e);
+            e.printStackTrace();
         }
         return false;
 
