@@ -55,6 +55,9 @@ public class AppContext extends Application {
    */
   final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
   private String channel;
+  /** The SMS-code countdown that ButtonTimer keeps: seconds left, and 0 once it has ended. */
+  public static long codeCountdownSeconds;
+  public static int codeCountdownState;
 
   @Override
   public void onCreate() {

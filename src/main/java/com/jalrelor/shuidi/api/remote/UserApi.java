@@ -11,6 +11,7 @@ package com.jalrelor.shuidi.api.remote;
 import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.api.callback.BaseCallback;
 import com.jalrelor.shuidi.api.helper.ApiHttpClient;
+import com.jalrelor.shuidi.common.StoragePaths;
 import com.jalrelor.shuidi.model.entity.AboutEntity;
 import com.jalrelor.shuidi.model.entity.ActiveEntity;
 import com.jalrelor.shuidi.model.entity.AdEntity;
@@ -29,6 +30,8 @@ import com.jalrelor.shuidi.model.entity.VerifiedStatuEntity;
 import com.jalrelor.shuidi.model.entity.VerifiedauthEntity;
 import com.jalrelor.shuidi.model.entity.VipDiscountEntity;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.BitmapCallback;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -137,6 +140,11 @@ public class UserApi {
 
     public static void getUserAll(BaseCallback<BaseResponse<UserEnetity>> callback, Object tag) {
         ApiHttpClient.post(API_GET_USER_ALL, callback, tag, true);
+    }
+
+    // The image captcha; the server pairs it with this client through the cookie jar.
+    public static void getVerifyImage(BitmapCallback callback, Object tag) {
+        OkGo.get(StoragePaths.getApiUrl() + API_GET_VERIFY).tag(tag).execute(callback);
     }
 
     public static void getBuyRecord(BaseCallback<BaseResponse<List<BuyRecordEntity>>> callback, Object tag) {
