@@ -46,7 +46,7 @@ public class MyPushIntentService extends UmengMessageService {
 
 			UTrack.getInstance(getApplicationContext()).trackMsgClick(msg);
 
-			ShortcutBadger.a(this, counter);
+			ShortcutBadger.applyCount(this, counter);
 			preferences.edit().putInt("badger", ++counter).apply();
 			// code用来区别推送的是什么
 
@@ -90,7 +90,7 @@ public class MyPushIntentService extends UmengMessageService {
 					//按activity字段跳转，并判断登录没
 					showActivityNotification(code,data);
 				}else if(code.equals("100")){
-					EventBus.a().d(new PushEvent(data));
+					EventBus.getDefault().post(new PushEvent(data));
 
 				} else if(AccountManager.getInstance().isLoggedIn()){
 					//登陆了跳转主页

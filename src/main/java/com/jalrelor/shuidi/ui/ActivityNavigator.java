@@ -4,7 +4,7 @@
  * activity's createIntent factories. All three dialog helpers use the fragment tag "type"; the
  * update and outline helpers skip showing while any fragment with that tag exists. handleAdClick
  * maps an ad's jump type and jump URL to a web page, a fixed page, a chat link, or a CountEvent
- * handed to c.a().c.
+ * handed to EventBus.getDefault().post.
  */
 package com.jalrelor.shuidi.ui;
 
@@ -32,7 +32,7 @@ import com.jalrelor.shuidi.ui.web.activity.WebViewActivity;
 import com.jalrelor.shuidi.util.core.ToastUtil;
 import com.jalrelor.shuidi.util.AppInstallUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 页面跳转与对话框的统一入口
@@ -114,11 +114,11 @@ public final class ActivityNavigator {
             // Type "2" picks a fixed destination by jump URL; any URL other than these four does
             // nothing.
             if (TextUtils.equals(ad.getJumpUrl(), "index")) {
-                c.a().c(new CountEvent(0));
+                EventBus.getDefault().post(new CountEvent(0));
             } else if (TextUtils.equals(ad.getJumpUrl(), "ucenter")) {
-                c.a().c(new CountEvent(2));
+                EventBus.getDefault().post(new CountEvent(2));
             } else if (TextUtils.equals(ad.getJumpUrl(), "package")) {
-                c.a().c(new CountEvent(1));
+                EventBus.getDefault().post(new CountEvent(1));
             } else if (TextUtils.equals(ad.getJumpUrl(), "route")) {
                 Intent li = new Intent(context, ProvinceActivity.class);
                 context.startActivity(li);
@@ -134,7 +134,7 @@ public final class ActivityNavigator {
                 ToastUtil.showToasts("请安装QQ客户端");
             }
         } else {
-            c.a().c(new CountEvent(1));
+            EventBus.getDefault().post(new CountEvent(1));
         }
     }
 }

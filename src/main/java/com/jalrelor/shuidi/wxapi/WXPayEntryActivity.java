@@ -57,15 +57,15 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
             // The label "0", "1" or "2" posted with each outcome matches the branch taken, so
             // subscribers can tell success, error and cancel apart.
-            EventBus.getDefault().c(new LabelEvent("0"));
+            EventBus.getDefault().post(new LabelEvent("0"));
             finish();
         } else if (resp.errCode == -1) {
             Toast.makeText(this, "服务器错误", Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().c(new LabelEvent("1"));
+            EventBus.getDefault().post(new LabelEvent("1"));
             finish();
         } else if (resp.errCode == -2) {
             Toast.makeText(this, "取消支付", Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().c(new LabelEvent("2"));
+            EventBus.getDefault().post(new LabelEvent("2"));
             finish();
         }
     }

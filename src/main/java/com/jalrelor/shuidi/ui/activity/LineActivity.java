@@ -142,21 +142,21 @@ public class LineActivity extends BaseActivity {
                             mRvLine.setAdapter(lineAdapter);
                             // A new touch listener is added on each successful response, so
                             // repeated loads would stack listeners on the same RecyclerView.
-                            mRvLine.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+                            mRvLine.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                                 @Override
-                                public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                                public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
                                 }
 
                                 @Override
-                                public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                                    super.a(baseQuickAdapter, view, i);
+                                public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                                    super.onItemClick(baseQuickAdapter, view, i);
                                     LineEntity lineEntity = lineEntities.get(i);
                                     // Posts the chosen line with its ip, id and agree type so
                                     // listeners can switch to it, followed by a separate
                                     // line-select event.
-                                    EventBus.getDefault().d(new IpSelectEvent(province, city, lineEntity.getIp(), lineEntity.getId(), lineEntity.getAgreeType(), "1", null));
-                                    EventBus.getDefault().d(new LineSelectEvent(false, false, true));
+                                    EventBus.getDefault().post(new IpSelectEvent(province, city, lineEntity.getIp(), lineEntity.getId(), lineEntity.getAgreeType(), "1", null));
+                                    EventBus.getDefault().post(new LineSelectEvent(false, false, true));
 
                                     // Closes the province picker too, so the user lands back past
                                     // the whole selection flow.

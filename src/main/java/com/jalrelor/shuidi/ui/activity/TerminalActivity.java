@@ -73,14 +73,14 @@ public class TerminalActivity extends BaseActivity {
         terminalAdapter = new OnlineUserAdapter(onlineUsers, "2");
         mRvTerminal.setLayoutManager(new LinearLayoutManager(this));
         mRvTerminal.setAdapter(terminalAdapter);
-        mRvTerminal.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvTerminal.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.chad.library.adapter.base.b adapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
             }
 
             @Override
-            public void c(com.chad.library.adapter.base.b adapter, View view, int i) {
-                super.c(adapter, view, i);
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
+                super.onItemChildClick(adapter, view, i);
                 clearSession(onlineUsers.get(i));
             }
         });

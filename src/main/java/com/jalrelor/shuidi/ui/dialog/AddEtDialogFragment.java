@@ -3,7 +3,7 @@
  * edits a remark, depending on the type argument. newInstance stores the type and line id in the
  * arguments, onCreate reads them back, and onCreateDialog inflates the layout, binds the views and
  * picks the title. The submit view leads to onViewClicked, which sends the typed text to one of
- * two endpoints. On success an event is passed to the default EventBus's d method and the dialog
+ * two endpoints. On success an event is passed to the default EventBus's post method and the dialog
  * dismisses itself; failures show the server message and leave it open.
  */
 package com.jalrelor.shuidi.ui.dialog;
@@ -168,7 +168,7 @@ public class AddEtDialogFragment extends DialogFragment {
                         // CollectEvent together with "1".
                         if (baseEntity.getRet() == 0) {
                             BaseEntity<GroupEntity> entity = new Gson().fromJson(s, new TypeToken<BaseEntity<GroupEntity>>(){}.getType());
-                            EventBus.getDefault().d(new CollectEvent(entity.getData().getId(), "1"));
+                            EventBus.getDefault().post(new CollectEvent(entity.getData().getId(), "1"));
                             dismiss();
                         } else if (baseEntity.getRet() == -1) {
                             ToastUtils.show(baseEntity.getMsg());
@@ -196,7 +196,7 @@ public class AddEtDialogFragment extends DialogFragment {
                         // Unlike addToGroup, every non-zero ret shows the server message here; on
                         // success the event is built from "2" and the remark text.
                         if (baseEntity.getRet() == 0) {
-                            EventBus.getDefault().d(new DialogEvent("2", remark));
+                            EventBus.getDefault().post(new DialogEvent("2", remark));
                             dismiss();
                         } else {
                             ToastUtils.show(baseEntity.getMsg());

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.utils.EmptyUtils;
 import com.blankj.utilcode.utils.LogUtils;
-import com.chad.library.adapter.base.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -119,10 +119,10 @@ public class AddressDialogFragment extends DialogFragment {
         provinceAdapter = new ProvinceAdapter(provinces);
         mRvProvinceList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvProvinceList.setAdapter(provinceAdapter);
-        mRvProvinceList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvProvinceList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(b adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // Flags only the item at position as shown and clears the rest, then redraws the
                 // whole list. For example, position 2 of five provinces leaves items 0, 1, 3 and 4
                 // false.
@@ -140,17 +140,17 @@ public class AddressDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void e(b adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
         cityAdapter = new CityAdapter2(cities);
         mRvCityList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvCityList.setAdapter(cityAdapter);
-        mRvCityList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvCityList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(b adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 for (int i = 0; i < cities.size(); i++) {
                     if (position == i) {
                         cities.get(i).setShow(true);
@@ -165,7 +165,7 @@ public class AddressDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void e(b adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -292,17 +292,17 @@ public class AddressDialogFragment extends DialogFragment {
                 if (mated) {
                     ToastUtils.show("城市已选！");
                 } else {
-                    EventBus.getDefault().d(new FilterUpdateEvent(selectedCity, type, number));
+                    EventBus.getDefault().post(new FilterUpdateEvent(selectedCity, type, number));
                     dismiss();
                 }
             } else {
                 // An empty stored array gives the same result as a missing one: the event is built
                 // at once with no check.
-                EventBus.getDefault().d(new FilterUpdateEvent(selectedCity, type, number));
+                EventBus.getDefault().post(new FilterUpdateEvent(selectedCity, type, number));
                 dismiss();
             }
         } else {
-            EventBus.getDefault().d(new FilterUpdateEvent(selectedCity, type, number));
+            EventBus.getDefault().post(new FilterUpdateEvent(selectedCity, type, number));
             dismiss();
         }
     }

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.utils.EmptyUtils;
-import com.chad.library.adapter.base.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -95,22 +95,22 @@ public class CollectDialogFragment extends DialogFragment {
         collectAdapter = new CollectAdapter(collectList);
         mRvModelCollect.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvModelCollect.setAdapter(collectAdapter);
-        mRvModelCollect.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a(){
+        mRvModelCollect.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener(){
             @Override
-            public void e(b adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(b adapter, View view, int position) {
-                super.a(adapter, view, position);
-                org.greenrobot.eventbus.c.a().e(new CollectEvent(collectList.get(position).getId(),collectType));
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CollectEvent(collectList.get(position).getId(),collectType));
                 dismiss();
             }
 
             @Override
-            public void c(b adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 if (view.getId() == R.id.rl_group_delete){
                     deleteGroup(collectList.get(position).getId()+"");
                 }

@@ -110,10 +110,10 @@ public class PayFragment extends Fragment {
         mRvPayList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvPayList.setAdapter(adapter);
 
-        mRvPayList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvPayList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                super.c(baseQuickAdapter, view, i);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemChildClick(baseQuickAdapter, view, i);
                 switch (view.getId()) {
                     case R.id.tv_package_submit:
                         // The package id is sent as a string extra, and the package name is passed
@@ -124,7 +124,7 @@ public class PayFragment extends Fragment {
             }
 
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
         });

@@ -2,7 +2,7 @@
  * Screen showing the signed-in account's phone and display name, with links to change the password
  * or the phone number. Each onStart refetches the full user record through UserApi.getUserAll, so
  * the fields refresh when the user returns from another screen. The response is kept in userInfo
- * for the phone-change click. It calls c.a().a(this) in onCreate and c.a().b(this) in onDestroy,
+ * for the phone-change click. It calls EventBus register in onCreate and unregister in onDestroy,
  * and onMessage, marked ThreadMode.MAIN, writes a TokenEvent's value into the phone field.
  */
 package com.jalrelor.shuidi.ui.account.activity;
@@ -28,8 +28,8 @@ import com.jalrelor.shuidi.event.TokenEvent;
 import com.jalrelor.shuidi.model.entity.UserEnetity;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 账户信息
@@ -70,7 +70,7 @@ public class AccountInfoActivity extends BaseAppActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -140,13 +140,13 @@ public class AccountInfoActivity extends BaseAppActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // c.a().b(this) mirrors the c.a().a(this) call in onCreate; OkGo then drops requests
+        // unregister mirrors the register call in onCreate; OkGo then drops requests
         // carrying this activity as their tag.
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(TokenEvent event) {
 
         mTvBindPhone.setText(event.getToken());

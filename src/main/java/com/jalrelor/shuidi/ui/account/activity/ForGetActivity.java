@@ -78,7 +78,7 @@ public class ForGetActivity extends BaseAppActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).a(true).b(false).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).init();
     }
 
     @Override

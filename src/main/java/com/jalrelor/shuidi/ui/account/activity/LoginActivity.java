@@ -75,14 +75,14 @@ public class LoginActivity extends BaseAppActivity implements ResultListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
-        ImmersionBar.with(this).a(true).b(false).a();
+        EventBus.getDefault().register(this);
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).init();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
     }
 

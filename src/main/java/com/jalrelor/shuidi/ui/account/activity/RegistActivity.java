@@ -34,7 +34,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PhoneUtils;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.lzy.okgo.OkGo;
 import com.jalrelor.shuidi.AppContext;
 import com.jalrelor.shuidi.R;
@@ -133,7 +133,7 @@ public class RegistActivity extends BaseAppActivity implements ResultListener {
         super.onCreate(savedInstanceState);
         // Registration is needed because onMessage is a subscriber, and onDestroy undoes it.
         EventBus.getDefault().register(this);
-        e.a(this).a(true).b(false).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).init();
     }
 
     @Override

@@ -174,7 +174,7 @@ public class ReplacePhoneActivity extends BaseAppActivity {
 									}
 									// Broadcasts the new phone so other screens can update their
 									// state.
-									EventBus.getDefault().c(new TokenEvent(p));
+									EventBus.getDefault().post(new TokenEvent(p));
 									finish();
 								}
 

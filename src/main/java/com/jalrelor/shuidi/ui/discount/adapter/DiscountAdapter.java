@@ -27,7 +27,7 @@ import java.util.List;
  * 优惠券适配器
  */
 
-public final class DiscountAdapter extends com.chad.library.adapter.base.a {
+public final class DiscountAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
 	private FragmentActivity activity;
 	private String type;
@@ -39,14 +39,14 @@ public final class DiscountAdapter extends com.chad.library.adapter.base.a {
 	}
 
 	@Override
-	protected final void a(com.chad.library.adapter.base.b helper, Object o) {
+	protected final void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object o) {
 		DiscountEntity item = (DiscountEntity) o;
-		helper.a(R.id.tv_discount_money, item.getMoney()).a(R.id.tv_discount_name, item.getName())
-				.a(R.id.tv_discount_desc, item.getDes());
-		ImageView imageView = (ImageView) helper.a(R.id.iv_discount_select);
-		TextView tvMoney = (TextView) helper.a(R.id.tv_discount_money);
-		LinearLayout llBg = (LinearLayout) helper.a(R.id.ll_discount_bg);
-		RelativeLayout rlUse = (RelativeLayout) helper.a(R.id.rl_use);
+		helper.setText(R.id.tv_discount_money, item.getMoney()).setText(R.id.tv_discount_name, item.getName())
+				.setText(R.id.tv_discount_desc, item.getDes());
+		ImageView imageView = (ImageView) helper.getView(R.id.iv_discount_select);
+		TextView tvMoney = (TextView) helper.getView(R.id.tv_discount_money);
+		LinearLayout llBg = (LinearLayout) helper.getView(R.id.ll_discount_bg);
+		RelativeLayout rlUse = (RelativeLayout) helper.getView(R.id.rl_use);
 		// DiscountActivity treats status -2 as an expired coupon, so such rows lose the selected
 		// look on both the background and the amount.
 		if (item.getStatus() != -2) {

@@ -82,10 +82,10 @@ public class DiscountActivity extends BaseAppActivity {
 		adapter = new DiscountAdapter(this, entities, type);
 		mRvDiscountList.setLayoutManager(new LinearLayoutManager(this));
 		mRvDiscountList.setAdapter(adapter);
-		mRvDiscountList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+		mRvDiscountList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 			@Override
-			public final void a(com.chad.library.adapter.base.a baseAdapter, View view, int i) {
-				super.a(baseAdapter, view, i);
+			public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int i) {
+				super.onItemClick(baseAdapter, view, i);
 				if (!TextUtils.equals(type, "1")) {
 					// Index i is the tapped position and is looked up in entities, which after
 					// onSucc is the list from the response.
@@ -115,7 +115,7 @@ public class DiscountActivity extends BaseAppActivity {
 			@Override
 			public void onSucc(BaseResponse<List<DiscountEntity>> data) {
 				entities = data.data;
-				adapter.a(entities);
+				adapter.setNewData(entities);
 				// An empty result swaps the list for the empty-message layout; a non-empty one
 				// keeps the list visible.
 				if (entities.size() == 0) {

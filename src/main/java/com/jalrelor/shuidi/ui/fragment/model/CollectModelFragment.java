@@ -369,10 +369,10 @@ public class CollectModelFragment extends Fragment {
         mRvIpList.setAdapter(ipAdapter);
         // c handles child-view clicks on a row. a handles a tap on the whole row, which sends the
         // line to whoever listens for IpSelectEvent and then closes the activity.
-        mRvIpList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvIpList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(com.chad.library.adapter.base.b adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 selectedIp = ipList.get(position);
                 switch (view.getId()) {
                     case R.id.iv_model_more:
@@ -405,12 +405,12 @@ public class CollectModelFragment extends Fragment {
             }
 
             @Override
-            public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void a(com.chad.library.adapter.base.b adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 IpModelEntity model = ipList.get(position);
                 EventBus.getDefault().post(new IpSelectEvent(model.getRegion(), model.getCity(), model.getMark(), model.getId(),
                         model.getAgreement(), "2", new ModelLine(model.getLineId(), ipMode)));
@@ -460,8 +460,8 @@ public class CollectModelFragment extends Fragment {
                     }
                 }
             });
-            mSvIpList.setHeader(new com.liaoinstan.springview.container.d(getActivity()));
-            mSvIpList.setFooter(new com.liaoinstan.springview.container.d(getActivity()));
+            mSvIpList.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+            mSvIpList.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
         }
     }
 
@@ -501,10 +501,10 @@ public class CollectModelFragment extends Fragment {
         mRvIpuseList.setAdapter(useAdapter);
         // Each call adds another touch listener to the same RecyclerView. The listener reads the
         // current useList field, so a repeat tap only repeats the same work.
-        mRvIpuseList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvIpuseList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.b adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // Choice 0 shows the panel title instead of the option name.
                 if (position == 0) {
                     mTvModelUse.setText("使用过的IP");
@@ -527,7 +527,7 @@ public class CollectModelFragment extends Fragment {
             }
 
             @Override
-            public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             }
         });
     }
@@ -565,9 +565,9 @@ public class CollectModelFragment extends Fragment {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvTimeList.setLayoutManager(manager);
         mRvTimeList.setAdapter(timeAdapter);
-        mRvTimeList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvTimeList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (position == 0) {
                     mTvModelTime.setText("IP到期时间");
                 } else {
@@ -659,14 +659,14 @@ public class CollectModelFragment extends Fragment {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvAddressList.setLayoutManager(manager);
         mRvAddressList.setAdapter(cityAdapter);
-        mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void a(com.chad.library.adapter.base.b adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // Tapping a chip removes that city, saves the rest, and rebuilds with a reload.
                 cityList.remove(position);
                 Logger.a("数量：" + cityList.size() + "   " + position);
@@ -721,14 +721,14 @@ public class CollectModelFragment extends Fragment {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvShieldList.setLayoutManager(manager);
         mRvShieldList.setAdapter(cityAdapter);
-        mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.chad.library.adapter.base.b adapter, View view, int position) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void a(com.chad.library.adapter.base.b adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 cityList.remove(position);
                 Logger.a("数量：" + cityList.size() + "   " + position);
                 Gson gson = new Gson();
@@ -866,7 +866,7 @@ public class CollectModelFragment extends Fragment {
                             BaseEntity<List<IpModelEntity>> base2 = gson.fromJson(s, new TypeToken<BaseEntity<List<IpModelEntity>>>() {
                             }.getType());
                             ipList = base2.getData();
-                            ipAdapter.a(ipList);
+                            ipAdapter.setNewData(ipList);
                         } else {
                             ToastUtils.show(base.getMsg());
                         }
@@ -927,7 +927,7 @@ public class CollectModelFragment extends Fragment {
                     public void onSuccess(String s, Call call, Response response) {
                         // Stops the refresh and load-more animation before parsing, so it stops on
                         // error too. It is only called on success.
-                        mSvIpList.a();
+                        mSvIpList.onFinishFreshAndLoad();
                         BaseEntity base = AppContext.parseBaseEntity(s);
                         if (base.getRet() == 0) {
                             Gson gson = new Gson();

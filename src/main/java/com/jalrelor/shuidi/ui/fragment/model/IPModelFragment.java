@@ -181,7 +181,7 @@ public class IPModelFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registration here pairs with unregistration in onDestroy, so events keep arriving while
         // the view is detached but the fragment is alive.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if (EmptyUtils.isNotEmpty(getArguments())) {
             modelType = getArguments().getString("model");
         }
@@ -190,7 +190,7 @@ public class IPModelFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable
@@ -358,20 +358,20 @@ public class IPModelFragment extends Fragment {
         mRvIpList.setAdapter(ipListAdapter);
         // The listener overrides use the adapter library's own short method names. From the
         // bodies, a handles a tap on a whole row and c a tap on a child view inside a row.
-        mRvIpList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvIpList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 IpModelEntity ipModelEntity = ipModelEntities.get(position);
                 // Hands the chosen line to whoever listens for IpSelectEvent and then closes the
                 // host activity, so a row tap ends this screen.
-                EventBus.a().d(new IpSelectEvent(ipModelEntity.getRegion(),
+                EventBus.getDefault().post(new IpSelectEvent(ipModelEntity.getRegion(),
                                 ipModelEntity.getCity(),
                                 ipModelEntity.getMark(),
                                 ipModelEntity.getId(),
@@ -384,8 +384,8 @@ public class IPModelFragment extends Fragment {
             }
 
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 ipModelEntity = ipModelEntities.get(position);
                 switch (view.getId()) {
                     case R.id.iv_model_more:
@@ -437,7 +437,7 @@ public class IPModelFragment extends Fragment {
             mSvIpList.setType(SpringView.Type.FOLLOW);
             mSvIpList.setListener(new SpringView.OnFreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     // Refresh restarts at page 1 with an empty list. Load more keeps the current
                     // page number, which appendIpItems already moved forward.
                     pageNumber = 1;
@@ -450,7 +450,7 @@ public class IPModelFragment extends Fragment {
                 }
 
                 @Override
-                public void b() {
+                public void onLoadmore() {
                     if (modelType.equals("record")) {
                         requestIpUseList("1", addressType, timeIndex, useIndex, cityList, groupId);
                     } else {
@@ -458,8 +458,8 @@ public class IPModelFragment extends Fragment {
                     }
                 }
             });
-            mSvIpList.setHeader(new com.liaoinstan.springview.container.d(getActivity()));
-            mSvIpList.setFooter(new com.liaoinstan.springview.container.d(getActivity()));
+            mSvIpList.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+            mSvIpList.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
         }
     }
 
@@ -497,15 +497,15 @@ public class IPModelFragment extends Fragment {
         ipUseAdapter = new UseAdapter(ipUseEntities);
         mRvIpuseList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvIpuseList.setAdapter(ipUseAdapter);
-        mRvIpuseList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvIpuseList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // Position 0 means no filter, so the header shows a generic label instead of that
                 // option's name.
                 if (position == 0) {
@@ -563,10 +563,10 @@ public class IPModelFragment extends Fragment {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvTimeList.setLayoutManager(layoutManager);
         mRvTimeList.setAdapter(timeAdapter);
-        mRvTimeList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvTimeList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             // Unlike the other option lists, row selection is handled in e here and not in a.
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (position == 0) {
                     mTvModelTime.setText("IP到期时间");
                 } else {
@@ -653,15 +653,15 @@ public class IPModelFragment extends Fragment {
         mRvAddressList.setAdapter(cityAdapter);
         // Each call adds another touch listener to the same RecyclerView, and this method calls
         // itself after every removal.
-        mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // Tapping a city chip removes it, saves the shortened list and rebuilds the
                 // section, which reloads the IP list.
                 cityEntity.remove(position);
@@ -715,15 +715,15 @@ public class IPModelFragment extends Fragment {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvShieldList.setLayoutManager(layoutManager);
         mRvShieldList.setAdapter(cityAdapter);
-        mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 cityEntity.remove(position);
                 Gson gson = new Gson();
                 ConfigManager.getInstance().setShieldCities(gson.toJson(cityEntity));
@@ -907,7 +907,7 @@ public class IPModelFragment extends Fragment {
             public void onSuccess(String s, Call call, Response response) {
                 // Ends the pull or load animation before parsing, so it stops even when the server
                 // returns an error.
-                mSvIpList.a();
+                mSvIpList.onFinishFreshAndLoad();
                 BaseEntity baseEntity = AppContext.parseEntity(s);
                 if (baseEntity.getRet() == 0) {
                     Gson gson = new Gson();

@@ -365,10 +365,10 @@ public class UseModelFragment extends Fragment {
         mRvIpList.setAdapter(ipAdapter);
         // Tapping a row sends the line to the host screen through IpSelectEvent and then closes
         // the activity.
-        mRvIpList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvIpList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.b baseQuickAdapter, View view, int i) {
-                super.a(baseQuickAdapter, view, i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemClick(baseQuickAdapter, view, i);
                 IpModelEntity entity = ipModels.get(i);
                 EventBus.getDefault().post(new IpSelectEvent(entity.getRegion(), entity.getCity(), entity.getMark(), entity.getId(),
                         entity.getAgreement(), "2", new ModelLine(entity.getLineId(), ipType)));
@@ -377,8 +377,8 @@ public class UseModelFragment extends Fragment {
 
 
             @Override
-            public void c(com.chad.library.adapter.base.b baseQuickAdapter, View view, int i) {
-                super.c(baseQuickAdapter, view, i);
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemChildClick(baseQuickAdapter, view, i);
                 // selectedIp is read later by the DialogEvent and CollectEvent handlers. Those
                 // handlers depend on a row having been touched first.
                 selectedIp = ipModels.get(i);
@@ -408,7 +408,7 @@ public class UseModelFragment extends Fragment {
             }
 
             @Override
-            public void e(com.chad.library.adapter.base.b baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
             }
         });
         mRvIpList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -431,9 +431,9 @@ public class UseModelFragment extends Fragment {
         // it has no refresh or load-more.
         if (!modelType.equals("ip")) {
             mSvIpList.setType(SpringView.Type.FOLLOW);
-            mSvIpList.setListener(new SpringView.c() {
+            mSvIpList.setListener(new SpringView.OnFreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     // A refresh starts again from page 1 with an empty list. Load-more keeps the
                     // current page and appends the results to the list.
                     page = 1;
@@ -446,7 +446,7 @@ public class UseModelFragment extends Fragment {
                 }
 
                 @Override
-                public void b() {
+                public void onLoadmore() {
                     if (modelType.equals("record")) {
                         requestIpUseList("1", addressType, timeIndex, useIndex, cityIds, groupId);
                     } else {
@@ -454,8 +454,8 @@ public class UseModelFragment extends Fragment {
                     }
                 }
             });
-            mSvIpList.setHeader(new com.liaoinstan.springview.container.d(getActivity()));
-            mSvIpList.setFooter(new com.liaoinstan.springview.container.d(getActivity()));
+            mSvIpList.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getActivity()));
+            mSvIpList.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getActivity()));
         }
     }
 
@@ -493,10 +493,10 @@ public class UseModelFragment extends Fragment {
         useAdapter = new UseAdapter(useFilters);
         mRvIpuseList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvIpuseList.setAdapter(useAdapter);
-        mRvIpuseList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvIpuseList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.b baseQuickAdapter, View view, int i) {
-                super.a(baseQuickAdapter, view, i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemClick(baseQuickAdapter, view, i);
                 if (i == 0) {
                     // Index 0 means no filtering, so the header shows the generic label in place
                     // of the item name.
@@ -520,7 +520,7 @@ public class UseModelFragment extends Fragment {
             }
 
             @Override
-            public void e(com.chad.library.adapter.base.b baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
             }
         });
     }
@@ -558,9 +558,9 @@ public class UseModelFragment extends Fragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvTimeList.setLayoutManager(linearLayoutManager);
         mRvTimeList.setAdapter(timeAdapter);
-        mRvTimeList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvTimeList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(com.chad.library.adapter.base.b baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 if (i == 0) {
                     mTvModelTime.setText("IP到期时间");
                 } else {
@@ -647,10 +647,10 @@ public class UseModelFragment extends Fragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvAddressList.setLayoutManager(linearLayoutManager);
         mRvAddressList.setAdapter(cityAdapter);
-        mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.b baseQuickAdapter, View view, int i) {
-                super.a(baseQuickAdapter, view, i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemClick(baseQuickAdapter, view, i);
                 // Tapping a city removes it, saves the remaining list, then rebuilds the list and
                 // refetches.
                 cities.remove(i);
@@ -662,7 +662,7 @@ public class UseModelFragment extends Fragment {
             }
 
             @Override
-            public void e(com.chad.library.adapter.base.b baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
             }
         });
 
@@ -689,10 +689,10 @@ public class UseModelFragment extends Fragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvShieldList.setLayoutManager(linearLayoutManager);
         mRvShieldList.setAdapter(cityAdapter);
-        mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.b baseQuickAdapter, View view, int i) {
-                super.a(baseQuickAdapter, view, i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemClick(baseQuickAdapter, view, i);
                 cities.remove(i);
                 Gson gson2 = new Gson();
                 ConfigManager.getInstance().setShieldCities(gson2.toJson(cities));
@@ -702,7 +702,7 @@ public class UseModelFragment extends Fragment {
             }
 
             @Override
-            public void e(com.chad.library.adapter.base.b baseQuickAdapter, View view, int i) {
+            public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
         });
@@ -896,7 +896,7 @@ public class UseModelFragment extends Fragment {
             public void onSuccess(String response, Call call, Response Response) {
                 // The spring view's refresh or load animation is ended before the response is
                 // parsed, so it stops even when the server returns an error.
-                mSvIpList.a();
+                mSvIpList.onFinishFreshAndLoad();
                 BaseEntity baseEntity = AppContext.getBaseEntity(response);
                 if (baseEntity.getRet() == 0) {
                     Gson gson = new Gson();

@@ -330,8 +330,8 @@ public class HomeFragment extends LoadingFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.gyf.barlibrary.e.a(getActivity()).a(false).b(true).a();
-        EventBus.getDefault().a(this);
+        com.gyf.barlibrary.ImmersionBar.with(getActivity()).statusBarDarkFont(false).fitsSystemWindows(true).init();
+        EventBus.getDefault().register(this);
 
         if (AppProxyManager.isLollipopOrAbove) {
             new AppProxyManager(getContext());
@@ -880,7 +880,7 @@ public class HomeFragment extends LoadingFragment {
                         }
                     }
                 } else {
-                    EventBus.getDefault().c(new CountEvent(1));
+                    EventBus.getDefault().post(new CountEvent(1));
                 }
                 break;
             case R.id.iv_close_weixin:
@@ -976,7 +976,7 @@ public class HomeFragment extends LoadingFragment {
                 startActivity(intent1);
                 break;
             case R.id.ll_to_tc:
-                EventBus.getDefault().c(new CountEvent(1));
+                EventBus.getDefault().post(new CountEvent(1));
                 break;
             case R.id.iv_del:
                 mRlGoBindPhone.setVisibility(View.GONE);
@@ -1137,7 +1137,7 @@ public class HomeFragment extends LoadingFragment {
         stopConnectAnimation();
         handler.removeMessages(10002);
         try {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
             if (mBolangView != null)
                 mBolangView.stopAnimation();
             if (ipCheckTimer != null) {
@@ -1492,7 +1492,7 @@ public class HomeFragment extends LoadingFragment {
     public void onMessage(IndexEvent indexEvent) {
 
         if (indexEvent.getIndex() == 1) {
-            new Handler().postDelayed(() -> EventBus.getDefault().c(new CountEvent(1)), 1000);
+            new Handler().postDelayed(() -> EventBus.getDefault().post(new CountEvent(1)), 1000);
         }
     }
 

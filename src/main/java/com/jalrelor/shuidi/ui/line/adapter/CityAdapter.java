@@ -24,12 +24,12 @@ public class CityAdapter extends BaseQuickAdapter<LineEntity, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, LineEntity item) {
         // A province entry shows the province name with "混拨" appended instead of a line name.
         if (item.isProvince()){
-            helper.a(R.id.tv_ctiy,item.getProvince()+"混拨");
+            helper.setText(R.id.tv_ctiy,item.getProvince()+"混拨");
         }else {
-            helper.a(R.id.tv_ctiy, item.getName());
+            helper.setText(R.id.tv_ctiy, item.getName());
         }
 
-        TextView textView= (TextView) helper.a(R.id.tv_ctiy);
+        TextView textView= (TextView) helper.getView(R.id.tv_ctiy);
 
         // Both branches set color and selected state, because recycled rows would otherwise keep
         // the previous item's look.

@@ -38,9 +38,9 @@ public class ProvinceAdapter extends BaseQuickAdapter<ProvinceEnetity, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, ProvinceEnetity item) {
-        helper.a(R.id.tv_province, item.getProvince());
-        ImageView imageView = (ImageView) helper.a(R.id.iv_line_province);
-        RecyclerView rc = (RecyclerView) helper.a(R.id.recycleview_child);
+        helper.setText(R.id.tv_province, item.getProvince());
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_line_province);
+        RecyclerView rc = (RecyclerView) helper.getView(R.id.recycleview_child);
         // The child grid is rebuilt on every bind of an expanded row.
         if (item.isShow()) {
             imageView.setImageResource(R.drawable.line_up);
@@ -50,11 +50,11 @@ public class ProvinceAdapter extends BaseQuickAdapter<ProvinceEnetity, BaseViewH
             rc.setAdapter(new CityAdapter(servList));
             // A touch listener is added on every bind without removing earlier ones, so a reused
             // RecyclerView can carry several.
-            rc.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+            rc.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
-                    super.a(adapter, view, position);
-                    LineEntity bean = (LineEntity) adapter.a().get(position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    super.onItemClick(adapter, view, position);
+                    LineEntity bean = (LineEntity) adapter.getData().get(position);
 
                     // Entries with neither a name nor a province are ignored.
                     if (TextUtils.isEmpty(bean.getName()) && TextUtils.isEmpty(bean.getProvince())) {
@@ -65,7 +65,7 @@ public class ProvinceAdapter extends BaseQuickAdapter<ProvinceEnetity, BaseViewH
                     bean.setSelectType(lineType);
                     UserModel.getInstance().setmLine(bean);
                     UserModel.getInstance().writeToCache();
-                    EventBus.getDefault().c(bean);
+                    EventBus.getDefault().post(bean);
                     ActivityStack.getInstance().finishActivity(ProvinceActivity.class);
                 }
             });

@@ -83,24 +83,24 @@ final class ApplyProvincesTask implements Runnable {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         loader.fragment.mRecyclerView.setLayoutManager(linearLayoutManager);
 
-        com.mcxtzhang.indexlib.suspension.b headerDecor = new com.mcxtzhang.indexlib.suspension.b(
+        com.mcxtzhang.indexlib.suspension.SuspensionDecoration headerDecor = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(
                 loader.fragment.getActivity(), loader.fragment.groups);
-        headerDecor.a(Color.parseColor("#f7f7f7"));
+        headerDecor.setColorTitleBg(Color.parseColor("#f7f7f7"));
         loader.fragment.mRecyclerView.addItemDecoration(headerDecor);
         loader.fragment.adapter = new ProvinceAdapter(loader.fragment.groups, "3");
         loader.fragment.mRecyclerView.setAdapter(loader.fragment.adapter);
 
         //indexBar初始化
-        loader.fragment.mIndexBar.a(loader.fragment.mTvSideBarHint).a()
-                .a(linearLayoutManager);
+        loader.fragment.mIndexBar.setmPressedShowTextView(loader.fragment.mTvSideBarHint).setNeedRealIndex(true)
+                .setmLayoutManager(linearLayoutManager);
 //        设置 IndexBar
-        loader.fragment.mIndexBar.a(loader.fragment.groups).invalidate();
+        loader.fragment.mIndexBar.setmSourceDatas(loader.fragment.groups).invalidate();
 
         //需要数据后再在item上方添加index
-        headerDecor.a(loader.fragment.groups);
+        headerDecor.setmDatas(loader.fragment.groups);
 
         // Same list object as groups, so setShow and setCheck here change what the adapter shows.
-        List<ProvinceEnetity> provinceEnetities = loader.fragment.adapter.a();
+        List<ProvinceEnetity> provinceEnetities = loader.fragment.adapter.getData();
 
         if (ObjectUtils.isNotEmpty(loader.fragment.selectedLine) && TextUtils.equals(loader.fragment.selectedLine.getSelectType(), "3")) {
             for (int i = 0; i < provinceEnetities.size(); i++) {

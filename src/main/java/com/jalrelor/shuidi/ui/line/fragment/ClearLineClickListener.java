@@ -15,7 +15,7 @@ final class ClearLineClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         //重置数据从新拨号
-        org.greenrobot.eventbus.c.a().c(new RandomEvent(true, true, true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RandomEvent(true, true, true));
         UserModel.getInstance().setmLine(null);
         // Without this write, the cleared line would come back from the cache.
         UserModel.getInstance().writeToCache();

@@ -111,18 +111,18 @@ public class LineFragment extends LoadingFragment {
             public void onClick(View v) {
                 // Choosing a random line clears the saved line, so no tab will preselect anything
                 // next time.
-                EventBus.getDefault().c(new RandomEvent(true, true, isStatic.equals("true")));
+                EventBus.getDefault().post(new RandomEvent(true, true, isStatic.equals("true")));
                 UserModel.getInstance().setmLine(null);
                 UserModel.getInstance().writeToCache();
                 getActivity().finish();
             }
         });
         // Accordion behaviour: a tapped row toggles and every other row collapses.
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
-                List<ProvinceEnetity> list = adapter.a();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
+                List<ProvinceEnetity> list = adapter.getData();
                 //伸缩逻辑的处理
                 for (
                         int i = 0;
@@ -241,16 +241,16 @@ public class LineFragment extends LoadingFragment {
         mRecyclerView.setLayoutManager(manager);
         //如果add两个，那么按照先后顺序，依次渲染。
         SuspensionDecoration decoration = new SuspensionDecoration(getActivity(), provinces);
-        decoration.a(Color.parseColor("#f7f7f7"));
+        decoration.setColorTitleBg(Color.parseColor("#f7f7f7"));
         mRecyclerView.addItemDecoration(decoration);
         lineAdapter = new ProvinceAdapter(provinces, lineType);
         mRecyclerView.setAdapter(lineAdapter);
         // mIndexBar is dereferenced here even though it is null-checked above.
-        mIndexBar.setmPressedShowTextView(mTvSideBarHint).a().setmLayoutManager(manager);
+        mIndexBar.setmPressedShowTextView(mTvSideBarHint).setNeedRealIndex(true).setmLayoutManager(manager);
         mIndexBar.setmSourceDatas(provinces).invalidate();
         decoration.setmDatas(provinces);
 
-        List<ProvinceEnetity> list = lineAdapter.a();
+        List<ProvinceEnetity> list = lineAdapter.getData();
         // 填充选中的数据
         if (ObjectUtils.isNotEmpty(userLine) && TextUtils.equals(userLine.getSelectType(), lineType)) {
             for (int i = 0; i < list.size(); i++) {

@@ -80,14 +80,14 @@ public class LineHunFragment extends LoadingFragment {
 
         mTvRandomLine.setOnClickListener(new ClearLineClickListener(this));
 
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.adapter.base.a baseQuickAdapter, View view, int i) {
-                super.a(baseQuickAdapter, view, i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                super.onItemClick(baseQuickAdapter, view, i);
 
                 // Only one group is open at a time: tapping an open group closes it, and tapping
                 // another opens that one and closes the rest.
-                List<ProvinceEnetity> data = baseQuickAdapter.a();
+                List<ProvinceEnetity> data = baseQuickAdapter.getData();
 
                 for (int j = 0; j < data.size(); j++) {
                     if (j == i) {

@@ -121,7 +121,7 @@ public class MainActivity extends BaseAppActivity {
         // Registered here and unregistered in onDestroy so CountEvent and PathEvent reach this
         // activity only while it exists.
         EventBus.getDefault().register(this);
-        ImmersionBar.with(this).a(false).b(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).init();
     }
 
     ServiceConnection serviceConnection = new ServiceConnection() {
@@ -169,13 +169,13 @@ public class MainActivity extends BaseAppActivity {
 
         mCtlMainBottom.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public final void a(int i) {
+            public final void onTabSelect(int i) {
                 mCvpMainTop.setCurrentItem(i);
                 // Only tab 2 gets a different status bar setting; the other two share one.
                 if(i == 2){
-                    ImmersionBar.with(MainActivity.this).a(true).b(true).init();
+                    ImmersionBar.with(MainActivity.this).statusBarDarkFont(true).fitsSystemWindows(true).init();
                 }else{
-                    ImmersionBar.with(MainActivity.this).a(false).b(true).init();
+                    ImmersionBar.with(MainActivity.this).statusBarDarkFont(false).fitsSystemWindows(true).init();
                 }
                 // Returning to tab 0 shows the verification dialog again while verification is
                 // required and the stored status is "false".

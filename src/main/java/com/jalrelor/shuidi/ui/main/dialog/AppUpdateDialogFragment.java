@@ -39,7 +39,7 @@ import com.jalrelor.shuidi.widget.UpdataAPPProgressBar;
 
 import java.io.File;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 更新App
@@ -144,7 +144,7 @@ public class AppUpdateDialogFragment extends DialogFragment implements DialogInt
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_update_close:
-                c.a().c(new PathEvent("update"));
+                EventBus.getDefault().post(new PathEvent("update"));
                 dismiss();
                 break;
             case R.id.tv_update_submit:

@@ -21,7 +21,7 @@ import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.event.CountEvent;
 import com.jalrelor.shuidi.model.entity.VipDiscountEntity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class GeneralDiscountDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener {
 
@@ -80,7 +80,7 @@ public class GeneralDiscountDialogFragment extends DialogFragment implements Dia
                 dismiss();
                 break;
             case R.id.tv_dialog_pay:
-                c.a().c(new CountEvent(1));
+                EventBus.getDefault().post(new CountEvent(1));
                 dismiss();
                 break;
         }

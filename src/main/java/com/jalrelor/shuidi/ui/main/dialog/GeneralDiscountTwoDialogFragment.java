@@ -24,7 +24,7 @@ import com.jalrelor.shuidi.model.entity.VipDiscountEntity;
 import com.jalrelor.shuidi.ui.ActivityNavigator;
 import com.jalrelor.shuidi.util.core.ImageLoader;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen coupon dialog that outside taps, cancel and the back key cannot close; only iv_click
@@ -84,11 +84,11 @@ public class GeneralDiscountTwoDialogFragment extends DialogFragment implements 
         switch (view.getId()) {
             case R.id.iv_click:
                 // Only a jump_url of exactly "list" opens ActivityNavigator.openMe with
-                // ItemType.LINE; any other value hands CountEvent(1) to c.a().c instead.
+                // ItemType.LINE; any other value hands CountEvent(1) to EventBus.getDefault().post instead.
                 if (entity.getSend_coupon().getJump_url().equals("list")) {
                     ActivityNavigator.openMe(getActivity(), ItemType.LINE);
                 } else {
-                    c.a().c(new CountEvent(1));
+                    EventBus.getDefault().post(new CountEvent(1));
                 }
                 // falls through: the dialog is closed in both cases
             case R.id.iv_close:

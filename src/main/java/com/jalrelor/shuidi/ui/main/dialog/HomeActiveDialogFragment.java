@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.event.CountEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen dialog with no arguments; it closes only through tv_active or rl_active_close.
@@ -56,10 +56,10 @@ public class HomeActiveDialogFragment extends DialogFragment implements DialogIn
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_active:
-                // tv_active hands CountEvent(1) to c.a().c before dismissing; rl_active_close only
+                // tv_active hands CountEvent(1) to EventBus.getDefault().post before dismissing; rl_active_close only
                 // dismisses.
-                c.a()
-                        .c(new CountEvent(1));
+                EventBus.getDefault()
+                        .post(new CountEvent(1));
                 dismiss();
                 break;
             case R.id.rl_active_close:

@@ -30,7 +30,7 @@ import com.jalrelor.shuidi.model.entity.WebEntity;
 import com.jalrelor.shuidi.ui.ActivityNavigator;
 import com.jalrelor.shuidi.util.language.LocalPrefs;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen first-use notice that cannot be cancelled. The user leaves it by agreeing or
@@ -129,12 +129,12 @@ public class OpenNotifacationDialog extends DialogFragment implements DialogInte
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Agreeing stores user_permission = 1 in LocalPrefs and hands CountEvent(1000) to
-            // c.a().c; tv_verified_company takes the same path.
+            // EventBus.getDefault().post; tv_verified_company takes the same path.
             case R.id.tv_agreement:
             case R.id.tv_verified_company:
                 dismiss();
                 LocalPrefs.getInstance(getContext()).putInt("user_permission", 1);
-                c.a().c(new CountEvent(1000));
+                EventBus.getDefault().post(new CountEvent(1000));
                 break;
             case R.id.tv_not_agreement:
                 // Declining finishes the activity and ends the process with System.exit(0).

@@ -138,10 +138,10 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
         packageAdapter = new PackageAdapter(packages);
         mRvPayList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mRvPayList.setAdapter(packageAdapter);
-        mRvPayList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvPayList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
-                super.a(adapter, view, i);
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
+                super.onItemClick(adapter, view, i);
                 for (int index = 0; index < packages.size(); index++) {
                     if (index == i) {
                         packages.get(i).setSelect(true);

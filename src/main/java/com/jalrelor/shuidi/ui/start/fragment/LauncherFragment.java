@@ -80,13 +80,13 @@ public class LauncherFragment extends LoadingFragment implements ActionListener,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LauncherFragment extends LoadingFragment implements ActionListener,
     protected final void initView(View view) {
         super.initView(view);
         this.initPresenter = new InitPresenter(this);
-        ImmersionBar.with(this.activity).a(true).a();
+        ImmersionBar.with(this.activity).statusBarDarkFont(true).init();
         this.loginPresenter = new LoginPresenter(this);
         // Any value other than 1 takes this path and returns without asking for permissions;
         // onMessage restarts the flow later.
@@ -123,11 +123,11 @@ public class LauncherFragment extends LoadingFragment implements ActionListener,
         // Both callbacks run the same request with the current domainIndex, so domain lookup goes
         // ahead whichever one fires.
         AndPermission.with(this)
-          .a()
-          .a(permissions)
-          .a(() -> requestDomainList(DOMAINS[domainIndex]))
-          .b(() -> requestDomainList(DOMAINS[domainIndex]))
-          .g_();
+          .runtime()
+          .permission(permissions)
+          .onGranted(granted -> requestDomainList(DOMAINS[domainIndex]))
+          .onDenied(denied -> requestDomainList(DOMAINS[domainIndex]))
+          .start();
     }
 
     private void requestDomainList(String domain) {

@@ -22,8 +22,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
 import com.blankj.utilcode.util.ObjectUtils;
-import com.luck.picture.lib.a;
-import com.luck.picture.lib.b;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.api.BaseResponse;
@@ -159,7 +160,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // This event is posted on every destroy, whichever path closed the activity.
-        EventBus.getDefault().c(new CountEvent(996));
+        EventBus.getDefault().post(new CountEvent(996));
         super.onDestroy();
     }
 
@@ -261,7 +262,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                                 // The event and the "verified_status" pref are written before the
                                 // fields are filled in. If filling the fields throws, the inner
                                 // catch only logs it, and the verified state is still recorded.
-                                EventBus.getDefault().c(new StatusEvent("true"));
+                                EventBus.getDefault().post(new StatusEvent("true"));
                                 try {
 
                                     LocalPrefs.getInstance(VerifiedCompanyActivity.this).putString("verified_status", "true");
@@ -347,26 +348,14 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_toup_img:
-                b selector = b.a(this);
-                new a(selector)
-                        .e()
-                        .f()
-                        .h()
-                        .a()
-                        .l()
-                        .k()
-                        .j()
-                        .b()
-                        .i()
-                        .g()
-                        .d()
-                        .c()
-                        .m();
+                PictureSelector selector = PictureSelector.create(this);
+                selector.openGallery(PictureMimeType.ofImage())
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_use:
                 // Posts a CountEvent with 1 and closes the screen. onDestroy then posts its own
                 // CountEvent as well.
-                EventBus.getDefault().c(new CountEvent(1));
+                EventBus.getDefault().post(new CountEvent(1));
                 finish();
                 break;
             case R.id.tv_verified_next:
@@ -403,9 +392,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
                         // the license submit can send it.
                         certifyId = info.getCertify_id();
                         JSONObject param = new JSONObject();
-                        param.a("url", info.getUrl());
-                        param.a("certifyId", info.getCertify_id());
-                        param.a("bizCode", bizCode);
+                        param.put("url", info.getUrl());
+                        param.put("certifyId", info.getCertify_id());
+                        param.put("bizCode", bizCode);
                         ServiceFactory.build().startService(VerifiedCompanyActivity.this, param, new ICallback() {
 
                             @Override
@@ -465,7 +454,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                                 } else if (company.getStatus() == 1) {
 
                                     showStep(4, true);
-                                    EventBus.getDefault().c(new StatusEvent("true"));
+                                    EventBus.getDefault().post(new StatusEvent("true"));
                                     try {
 
                                         LocalPrefs.getInstance(VerifiedCompanyActivity.this).putString("verified_status", "true");
@@ -571,7 +560,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                             selectList = new ArrayList<>();
                         }
                     }
-                    String tempImg = selectList.get(0).b();
+                    String tempImg = selectList.get(0).getPath();
                     File file = new File(tempImg);
                     // The upload runs in the background while the local file is shown as a preview
                     // at once. If the upload fails, the preview is replaced with the placeholder
@@ -663,10 +652,10 @@ public class VerifiedCompanyActivity extends BaseActivity {
     }
 
     private void showLoading(String loadingStr) {
-        com.dyhdyh.widget.loading.dialog.b.a(this, new LoadingView())
-                .a(loadingStr)
-                .a(true)
-                .a()
+        com.dyhdyh.widget.loading.dialog.LoadingDialog.make(this, new LoadingView())
+                .setMessage(loadingStr)
+                .setCancelable(true)
+                .create()
                 .show();
     }
 
@@ -675,6 +664,6 @@ public class VerifiedCompanyActivity extends BaseActivity {
      * including after the activity has gone.
      */
     public static void dismissLoading() {
-        com.dyhdyh.widget.loading.dialog.b.b();
+        com.dyhdyh.widget.loading.dialog.LoadingDialog.cancel();
     }
 }

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
 import com.blankj.utilcode.util.ObjectUtils;
-import com.dyhdyh.widget.loading.dialog.b;
+import com.dyhdyh.widget.loading.dialog.LoadingDialog;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.api.callback.BaseCallback;
@@ -159,10 +159,10 @@ public class VerifiedPersonalActivity extends BaseActivity {
         mTvCustomer.setMovementMethod(new LinkMovementMethod());
         // The dialog is closed by the static hideLoading on both success and failure of the status
         // request.
-        b.a(this, new LoadingView())
-                .a("加载中，请稍后...")
-                .a(true)
-                .a()
+        LoadingDialog.make(this, new LoadingView())
+                .setMessage("加载中，请稍后...")
+                .setCancelable(true)
+                .create()
                 .show();
         UserApi.checkVerified(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_auth_status", new BaseCallback() {
             @Override
@@ -440,7 +440,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
      * Static, so the network callbacks can close the dialog without a reference to this activity.
      */
     public static void hideLoading() {
-        b.b();
+        LoadingDialog.cancel();
     }
 
 }

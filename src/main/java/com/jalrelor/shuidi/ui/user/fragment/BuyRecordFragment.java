@@ -62,7 +62,7 @@ public class BuyRecordFragment extends TitleFragment
                 else {
                     mLlBuyNull.setVisibility( View.GONE );
                 }
-                recordAdapter.a( buyRecords );
+                recordAdapter.setNewData( buyRecords );
 
             }
 
@@ -100,7 +100,7 @@ public class BuyRecordFragment extends TitleFragment
     @OnClick( R.id.tv_buy_null )
     public void onViewClicked() {
         CountEvent countEvent = new CountEvent( 1 );
-        EventBus.getDefault().c( countEvent );
+        EventBus.getDefault().post( countEvent );
         getActivity().finish();
     }
 }

@@ -63,14 +63,14 @@ public class MessageFragment extends TitleFragment {
             public void onSucc(Object o) {
                 BaseResponse baseResponse = (BaseResponse) o;
                 // This replaces the list object, so the adapter only sees the new data through
-                // setData below, not through the list it was built with.
+                // setNewData below, not through the list it was built with.
                 messages = (List<MessageEntity>) baseResponse.data;
                 if (!messages.isEmpty() && !ObjectUtils.isEmpty(messages)) {
                     mLlMessageNull.setVisibility(View.GONE);
                 } else {
                     mLlMessageNull.setVisibility(View.VISIBLE);
                 }
-                adapter.setData(messages);
+                adapter.setNewData(messages);
             }
 
             @Override

@@ -84,9 +84,9 @@ public class PayWebFragment extends LoadingFragment {
                         @Override
                         public void run() {
                             if (!webEntity.isResult()) {
-                                EventBus.getDefault().c(new UrlEvent("pay"));
+                                EventBus.getDefault().post(new UrlEvent("pay"));
                             } else {
-                                EventBus.getDefault().c(new UrlEvent("payme"));
+                                EventBus.getDefault().post(new UrlEvent("payme"));
                             }
                             if (getActivity() != null && Build.VERSION.SDK_INT < 26) {
                                 getActivity().finish();
