@@ -1,13 +1,12 @@
-// Stands in for the vendor push registrar org.android.agoo.huawei.HuaWeiRegister (no registry serves it): the
-// registration is accepted and nothing is sent, as no vendor push channel exists here.
+/*
+ * Plain stand-in for Umeng's Huawei push channel registrar (org.android.agoo, not served): the
+ * registration is accepted and nothing is sent.
+ */
 package org.android.agoo.huawei;
 
 import android.app.Application;
 
-public final class HuaWeiRegister {
-
-    private HuaWeiRegister() {
-    }
+public class HuaWeiRegister {
 
     public static void register(Application application) {
     }

@@ -1,13 +1,12 @@
-// Stands in for the vendor push registrar org.android.agoo.mezu.MeizuRegister (no registry serves it): the
-// registration is accepted and nothing is sent, as no vendor push channel exists here.
+/*
+ * Plain stand-in for Umeng's Meizu push channel registrar (org.android.agoo, not served): the
+ * registration is accepted and nothing is sent.
+ */
 package org.android.agoo.mezu;
 
 import android.content.Context;
 
-public final class MeizuRegister {
-
-    private MeizuRegister() {
-    }
+public class MeizuRegister {
 
     public static void register(Context context, String appId, String appKey) {
     }

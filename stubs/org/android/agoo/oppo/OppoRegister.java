@@ -1,13 +1,12 @@
-// Stands in for the vendor push registrar org.android.agoo.oppo.OppoRegister (no registry serves it): the
-// registration is accepted and nothing is sent, as no vendor push channel exists here.
+/*
+ * Plain stand-in for Umeng's OPPO push channel registrar (org.android.agoo, not served): the
+ * registration is accepted and nothing is sent.
+ */
 package org.android.agoo.oppo;
 
 import android.content.Context;
 
-public final class OppoRegister {
-
-    private OppoRegister() {
-    }
+public class OppoRegister {
 
     public static void register(Context context, String appKey, String appSecret) {
     }

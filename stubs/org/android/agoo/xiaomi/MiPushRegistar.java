@@ -1,13 +1,12 @@
-// Stands in for the vendor push registrar org.android.agoo.xiaomi.MiPushRegistar (no registry serves it): the
-// registration is accepted and nothing is sent, as no vendor push channel exists here.
+/*
+ * Plain stand-in for Umeng's Xiaomi push channel registrar (org.android.agoo, not served): the
+ * registration is accepted and nothing is sent.
+ */
 package org.android.agoo.xiaomi;
 
 import android.content.Context;
 
-public final class MiPushRegistar {
-
-    private MiPushRegistar() {
-    }
+public class MiPushRegistar {
 
     public static void register(Context context, String appId, String appKey) {
     }
