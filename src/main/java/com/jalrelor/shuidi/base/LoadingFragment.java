@@ -16,10 +16,10 @@ public abstract class LoadingFragment extends BaseFragment {
      * 显示等待对话框
      */
     public final void showLoadingDialog(final String tip, final boolean cancelable) {
-        com.dyhdyh.widget.loading.dialog.b.a(getActivity(),new LoadingView())
-                .a(tip)
-                .a(cancelable)
-                .a()
+        com.dyhdyh.widget.loading.dialog.LoadingDialog.make(getActivity(),new LoadingView())
+                .setMessage(tip)
+                .setCancelable(cancelable)
+                .create()
                 .show();
 
     }
@@ -29,7 +29,7 @@ public abstract class LoadingFragment extends BaseFragment {
      * 关闭等待对话框
      */
     public static void dismissLoadingDialog() {
-        com.dyhdyh.widget.loading.dialog.b.b();
+        com.dyhdyh.widget.loading.dialog.LoadingDialog.cancel();
     }
 
     @Override

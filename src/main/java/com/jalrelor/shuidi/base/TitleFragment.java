@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.widget.CommonTopBar;
 
@@ -74,9 +74,9 @@ public abstract class TitleFragment extends LoadingFragment {
             topBar.setLayoutParams(topParams);
         }
 
-        e.a(getActivity())
-                .a(false)
-                .a();
+        ImmersionBar.with(getActivity())
+                .statusBarDarkFont(false)
+                .init();
 
     }
 
