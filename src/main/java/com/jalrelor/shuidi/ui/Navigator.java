@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
-import com.jalrelor.shuidi.common.RecordType;
+import com.jalrelor.shuidi.common.ItemType;
 import com.jalrelor.shuidi.model.entity.UpdateEntity;
 import com.jalrelor.shuidi.model.entity.WebEntity;
 import com.jalrelor.shuidi.ui.account.activity.LoginActivity;
@@ -55,7 +55,7 @@ public final class Navigator {
     /**
      * 打开账户管理界面
      */
-    public static void openMe(@Nullable Activity activity, RecordType type) {
+    public static void openMe(@Nullable Activity activity, ItemType type) {
         if (activity == null) return;
         Intent intent = MeActivity.createIntent(activity, type);
         activity.startActivity(intent);

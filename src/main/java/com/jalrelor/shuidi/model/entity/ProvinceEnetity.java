@@ -1,8 +1,10 @@
 package com.jalrelor.shuidi.model.entity;
 
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
+
 import java.util.List;
 
-public class ProvinceEnetity {
+public class ProvinceEnetity extends BaseIndexPinyinBean {
     private String province;
     private List<LineEntity> servList;
     /**
@@ -37,5 +39,11 @@ public class ProvinceEnetity {
 
     public void setShow(boolean show) {
         this.show = show;
+    }
+
+    // the index bar sorts and letters the provinces by their name
+    @Override
+    public String getTarget() {
+        return province;
     }
 }

@@ -1,6 +1,8 @@
 package com.jalrelor.shuidi.model.entity;
 
-public class TabEntity {
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+public class TabEntity implements CustomTabEntity {
     private String title;
     private int selectedIcon;
     private int unSelectedIcon;
@@ -11,14 +13,17 @@ public class TabEntity {
         this.unSelectedIcon = unSelectedIcon;
     }
 
+    @Override
     public String getTabTitle() {
         return title;
     }
 
+    @Override
     public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
+    @Override
     public int getTabUnselectedIcon() {
         return unSelectedIcon;
     }

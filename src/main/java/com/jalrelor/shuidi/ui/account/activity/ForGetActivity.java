@@ -30,7 +30,7 @@ import com.jalrelor.shuidi.base.BaseAppActivity;
 import com.jalrelor.shuidi.presenters.VerifyCodeSender;
 import com.jalrelor.shuidi.util.CipherUtils;
 import com.jalrelor.shuidi.util.core.ToastUtil;
-import com.jalrelor.shuidi.widget.ButtonTimer;
+import com.jalrelor.shuidi.widgets.ButtonTimer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrelor.shuidi.R;
-import com.jalrelor.shuidi.widget.ButtonTimer;
+import com.jalrelor.shuidi.widgets.ButtonTimer;
 
 public class ForGetActivity_ViewBinding<T extends ForGetActivity> implements Unbinder {
   protected T target;

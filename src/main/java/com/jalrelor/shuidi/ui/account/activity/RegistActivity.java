@@ -55,7 +55,7 @@ import com.jalrelor.shuidi.util.DeviceId;
 import com.jalrelor.shuidi.util.Md5Utils;
 import com.jalrelor.shuidi.util.YzmJavascriptInterface;
 import com.jalrelor.shuidi.util.core.ToastUtil;
-import com.jalrelor.shuidi.widget.ButtonTimer;
+import com.jalrelor.shuidi.widgets.ButtonTimer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrelor.shuidi.R;
-import com.jalrelor.shuidi.widget.ButtonTimer;
+import com.jalrelor.shuidi.widgets.ButtonTimer;
 
 public class RegistActivity_ViewBinding<T extends RegistActivity> implements Unbinder {
   /**

@@ -26,7 +26,7 @@ import com.jalrelor.shuidi.presenters.VerifyCodeSender;
 import com.jalrelor.shuidi.util.CipherUtils;
 import com.jalrelor.shuidi.util.DeviceId;
 import com.jalrelor.shuidi.util.Md5Utils;
-import com.jalrelor.shuidi.widget.ButtonTimer;
+import com.jalrelor.shuidi.widgets.ButtonTimer;
 
 import org.greenrobot.eventbus.EventBus;
 

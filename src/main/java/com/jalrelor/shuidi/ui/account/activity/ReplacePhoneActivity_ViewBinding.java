@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrelor.shuidi.R;
-import com.jalrelor.shuidi.widget.ButtonTimer;
+import com.jalrelor.shuidi.widgets.ButtonTimer;
 
 /**
  * Binds the activity's view fields and routes clicks on the four clickable views to onClick.

@@ -80,7 +80,7 @@ import com.jalrelor.shuidi.util.AppInstallUtil;
 import com.jalrelor.shuidi.util.CipherUtils;
 import com.jalrelor.shuidi.util.CommonUtils;
 import com.jalrelor.shuidi.util.LineManager;
-import com.jalrelor.shuidi.util.NetworkReceiver;
+import com.jalrelor.shuidi.broadcastreceiver.NetReceiver;
 import com.jalrelor.shuidi.util.core.ImageLoader;
 import com.jalrelor.shuidi.util.core.ToastUtil;
 import com.jalrelor.shuidi.util.language.LocalPrefs;
@@ -161,7 +161,7 @@ public class HomeFragment extends LoadingFragment {
     private PowerManager.WakeLock wakeLock;
 
     private CountDownReceiver countDownReceiver;
-    private NetworkReceiver networkReceiver;
+    private NetReceiver networkReceiver;
 
     int lineId;
     UserEnetity userInfo;
@@ -343,7 +343,7 @@ public class HomeFragment extends LoadingFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            networkReceiver = new NetworkReceiver();
+            networkReceiver = new NetReceiver();
             getActivity().registerReceiver(networkReceiver, filter);
         }
 
@@ -613,7 +613,7 @@ public class HomeFragment extends LoadingFragment {
                         if (homeAds.get(i).getPlace() == 1) {
 
                             mRlHomeAd.setVisibility(View.VISIBLE);
-                            ImageLoader.loadImage(getActivity(), homeAds.get(i).getImgUrl(), mIvWeixinIcon);
+                            ImageLoader.displayByUrl(getActivity(), homeAds.get(i).getImgUrl(), mIvWeixinIcon);
                         }
                     }
                 }
@@ -951,7 +951,7 @@ public class HomeFragment extends LoadingFragment {
                 // With the chat app installed, the chat is opened only when the contact number is
                 // known. Without it, the number is copied if known, or else a prompt to install
                 // the app is shown.
-                if (AppInstallUtil.isQqInstalled(getActivity())) {
+                if (AppInstallUtil.isQQInstalled(getActivity())) {
                     String url;
                     if (!TextUtils.isEmpty(kefuQq)) {
                         url = "mqqwpa://im/chat?chat_type=wpa&uin=" + kefuQq + "&version=1";

@@ -1,5 +1,5 @@
 /*
- * Runnable that calls the static HomeFragment.checkNetwork each time it is run, on whichever
+ * Runnable that calls its fragment's checkNetwork each time it is run, on whichever
  * thread runs it.
  */
 package com.jalrelor.shuidi.ui.home.fragment;
@@ -13,6 +13,6 @@ final class HomeFragmentRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		HomeFragment.checkNetwork();
+		fragment.checkNetwork();
 	}
 }

@@ -222,9 +222,9 @@ public class MainActivity extends BaseAppActivity {
         // Sent as an empty string; this call never fills in an uninstall time.
         mapInstall.put("uninstall_time", "");
         mapInstall.put("update_time", lastUpdateTime + "");
-        UserApi.sendAppInstallTime(mapInstall, new BaseCallback<Object>() {
+        UserApi.sendAppInstallTime(mapInstall, new BaseCallback<BaseResponse<Void>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<Void> data) {
 
 
             }
@@ -315,9 +315,9 @@ public class MainActivity extends BaseAppActivity {
         Map<String, String> map1 = new HashMap<>();
         map1.put("client_num", deviceHelper.getDeviceId().toString());
         map1.put("type", "2");
-        UserApi.sendAppCount(map1, new BaseCallback<Object>() {
+        UserApi.sendAppCount(map1, new BaseCallback<BaseResponse<Void>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<Void> data) {
             }
         }, MainActivity.this);
         // 版本更新

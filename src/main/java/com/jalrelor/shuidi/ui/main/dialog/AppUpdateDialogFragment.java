@@ -35,7 +35,7 @@ import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.common.StoragePaths;
 import com.jalrelor.shuidi.event.PathEvent;
 import com.jalrelor.shuidi.model.entity.UpdateEntity;
-import com.jalrelor.shuidi.widget.UpdataAPPProgressBar;
+import com.jalrelor.shuidi.widgets.UpdataAPPProgressBar;
 
 import java.io.File;
 

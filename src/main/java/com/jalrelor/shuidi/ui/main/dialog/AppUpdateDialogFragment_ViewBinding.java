@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalrelor.shuidi.R;
-import com.jalrelor.shuidi.widget.UpdataAPPProgressBar;
+import com.jalrelor.shuidi.widgets.UpdataAPPProgressBar;
 
 public class AppUpdateDialogFragment_ViewBinding<T extends AppUpdateDialogFragment> implements Unbinder {
   protected T target;

@@ -77,7 +77,7 @@ public class PaySuccessDialogFragment extends DialogFragment implements DialogIn
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_active:
-                if (AppInstallUtil.isQQClientAvailable(getActivity())) {
+                if (AppInstallUtil.isQQInstalled(getActivity())) {
                     // A null or empty number makes the tap do nothing and shows no message.
                     if (!TextUtils.isEmpty(qqNumber)) {
                         // qqNumber becomes the uin query value of the URI passed to ACTION_VIEW.

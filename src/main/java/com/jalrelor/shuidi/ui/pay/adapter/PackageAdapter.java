@@ -33,7 +33,7 @@ public final class PackageAdapter extends com.chad.library.adapter.base.BaseQuic
         }
         if (packageEntity.isAdShow()) {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(mContext, packageEntity.getAdUrl(), imageView);
+            ImageLoader.displayByUrl(mContext, packageEntity.getAdUrl(), imageView);
             return;
         }
         imageView.setVisibility(View.GONE);

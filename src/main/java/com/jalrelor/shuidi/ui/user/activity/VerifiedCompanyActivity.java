@@ -267,8 +267,8 @@ public class VerifiedCompanyActivity extends BaseActivity {
 
                                     LocalPrefs.getInstance(VerifiedCompanyActivity.this).putString("verified_status", "true");
                                     mTvUserName.setText(UserModel.getInstance().getShowUsername());
-                                    mTvCardName.setText(CommonUtils.formatForDisplay(company.getName()));
-                                    mTvCardNum.setText(CommonUtils.formatForDisplay(company.getIdentity()));
+                                    mTvCardName.setText(CommonUtils.maskString(company.getName()));
+                                    mTvCardNum.setText(CommonUtils.maskString(company.getIdentity()));
                                     // The license image URL is the static base URL, a slash, and
                                     // the relative path the server returns.
                                     ImageLoader.displayByUrl(VerifiedCompanyActivity.this,
@@ -459,8 +459,8 @@ public class VerifiedCompanyActivity extends BaseActivity {
 
                                         LocalPrefs.getInstance(VerifiedCompanyActivity.this).putString("verified_status", "true");
                                         mTvUserName.setText(UserModel.getInstance().getShowUsername());
-                                        mTvCardName.setText(CommonUtils.formatForDisplay(company.getName()));
-                                        mTvCardNum.setText(CommonUtils.formatForDisplay(company.getIdentity()));
+                                        mTvCardName.setText(CommonUtils.maskString(company.getName()));
+                                        mTvCardNum.setText(CommonUtils.maskString(company.getIdentity()));
                                         ImageLoader.displayByUrl(VerifiedCompanyActivity.this,
                                                 AccountModel.getInstance().getGo_static_url() + "/" + company.getLicense(),
                                                 mIvYzImg);

@@ -278,7 +278,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
 
                 break;
             case R.id.tv_customer:
-                if (AppInstallUtil.isQqInstalled(this)) {
+                if (AppInstallUtil.isQQInstalled(this)) {
                     // The QQ chat target comes from the stored "app_kefu" value; without QQ
                     // installed only a toast is shown.
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + LocalPrefs.getInstance(this).getString("app_kefu") + "&version=1";
