@@ -77,9 +77,9 @@ public class AccountInfoActivity extends BaseAppActivity {
     protected void onStart() {
         super.onStart();
 
-        UserApi.getUserAll(new BaseCallback() {
+        UserApi.getUserAll(new BaseCallback<BaseResponse<UserEnetity>>() {
             @Override
-            public void onSucc(Object o) {
+            public void onSucc(BaseResponse<UserEnetity> o) {
 
                 // Unchecked cast: the callback assumes getUserAll delivers a BaseResponse carrying
                 // a UserEnetity, and response.data must be non-null or getPhone throws.

@@ -106,9 +106,9 @@ public class BindPhoneSuccessActivity extends BaseAppActivity {
                     // client_id is the MD5 hash of the DeviceId string built from the application
                     // context, not the raw id.
                     map.put("client_id", Md5Utils.md5(new DeviceId(AppContext.getInstance()).getDeviceId().toString()));
-                    UserApi.setBindSuccess(map, new BaseCallback() {
+                    UserApi.setBindSuccess(map, new BaseCallback<BaseResponse<SessionEnetity>>() {
                         @Override
-                        public void onSucc(Object o) {
+                        public void onSucc(BaseResponse<SessionEnetity> o) {
 
                             // Unchecked cast to a session response; data and its getUserInfo()
                             // must be non-null, or the token and user lookups below throw.

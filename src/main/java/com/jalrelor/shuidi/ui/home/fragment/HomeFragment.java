@@ -382,9 +382,9 @@ public class HomeFragment extends LoadingFragment {
                     random.put("platform", "android");
                     random.put("is_static", "" + staticLine);
                     random.put("is_ordinary_line", "true");
-                    SpeedApi.getRandLine(random, new BaseCallback() {
+                    SpeedApi.getRandLine(random, new BaseCallback<BaseResponse<LineEntity>>() {
                         @Override
-                        public void onSucc(Object object) {
+                        public void onSucc(BaseResponse<LineEntity> object) {
                             BaseResponse<LineEntity> response = (BaseResponse<LineEntity>) object;
                             currentLine = response.data;
                             remoteIp = currentLine.getIp();
@@ -483,9 +483,9 @@ public class HomeFragment extends LoadingFragment {
         if (isVisibleToUser) {
 
             checkAccountSilently();
-            UserApi.getUserInfo(new BaseCallback() {
+            UserApi.getUserInfo(new BaseCallback<BaseResponse<UserTime>>() {
                 @Override
-                public void onSucc(Object object) {
+                public void onSucc(BaseResponse<UserTime> object) {
                     BaseResponse<UserTime> response = (BaseResponse<UserTime>) object;
                     userTime = response.data;
                     if (mRlGoBindPhone != null && userInfo != null && userTime != null) {
@@ -506,9 +506,9 @@ public class HomeFragment extends LoadingFragment {
 
                 }
             }, this);
-            UserApi.getUserAll(new BaseCallback() {
+            UserApi.getUserAll(new BaseCallback<BaseResponse<UserEnetity>>() {
                 @Override
-                public void onSucc(Object object) {
+                public void onSucc(BaseResponse<UserEnetity> object) {
 
                     BaseResponse<UserEnetity> response = (BaseResponse<UserEnetity>) object;
                     userInfo = response.data;
@@ -543,9 +543,9 @@ public class HomeFragment extends LoadingFragment {
                 }
             }, this);
             if (!connecting) {
-                SpeedApi.getIsp(new BaseCallback() {
+                SpeedApi.getIsp(new BaseCallback<BaseResponse<Void>>() {
                     @Override
-                    public void onSucc(Object object) {
+                    public void onSucc(BaseResponse<Void> object) {
                         ispSupported = true;
                     }
 
@@ -586,9 +586,9 @@ public class HomeFragment extends LoadingFragment {
 
         // On success the four listed packages bypass the proxy. On failure the exclusion list is
         // emptied, so every app goes through the proxy.
-        SpeedApi.excludeShield(new BaseCallback() {
+        SpeedApi.excludeShield(new BaseCallback<BaseResponse<Void>>() {
             @Override
-            public void onSucc(Object object) {
+            public void onSucc(BaseResponse<Void> object) {
                 IvanVpn.getInstance().setDisAllowedPackages("com.tencent.mm,com.tencent.mobileqq,com.eg.android.AlipayGphone,com.ss.android.ugc.aweme");
             }
 
@@ -600,9 +600,9 @@ public class HomeFragment extends LoadingFragment {
 
         Map<String, String> data = new HashMap<>();
         data.put("type", "index");
-        UserApi.getHomeAD(data, new BaseCallback() {
+        UserApi.getHomeAD(data, new BaseCallback<BaseResponse<List<AdEntity>>>() {
             @Override
-            public void onSucc(Object object) {
+            public void onSucc(BaseResponse<List<AdEntity>> object) {
                 BaseResponse<List<AdEntity>> response = (BaseResponse<List<AdEntity>>) object;
                 homeAds = response.data;
                 if (ObjectUtils.isNotEmpty(homeAds)) {
@@ -669,9 +669,9 @@ public class HomeFragment extends LoadingFragment {
         LineManager.reportLineUsage();
 
         if (kefuQq == null) {
-            UserApi.getAbout(new BaseCallback() {
+            UserApi.getAbout(new BaseCallback<BaseResponse<AboutEntity>>() {
                 @Override
-                public void onSucc(Object object) {
+                public void onSucc(BaseResponse<AboutEntity> object) {
                     BaseResponse<AboutEntity> response = (BaseResponse<AboutEntity>) object;
                     AboutEntity about = response.data;
                     kefuQq = about.getQq();
@@ -791,9 +791,9 @@ public class HomeFragment extends LoadingFragment {
             Map<String, String> data = new HashMap<>();
             data.put("status", status);
             data.put("transfer", transfer);
-            SpeedApi.sendLog(data, new BaseCallback() {
+            SpeedApi.sendLog(data, new BaseCallback<BaseResponse<Void>>() {
                 @Override
-                public void onSucc(Object object) {
+                public void onSucc(BaseResponse<Void> object) {
                 }
 
                 @Override
@@ -815,9 +815,9 @@ public class HomeFragment extends LoadingFragment {
             map.put("ip", remoteIp);
             map.put("line_id", modelLine.getLineId());
 
-            UserApi.sendUseHistory(map, new BaseCallback() {
+            UserApi.sendUseHistory(map, new BaseCallback<BaseResponse<Void>>() {
                 @Override
-                public void onSucc(Object object) {
+                public void onSucc(BaseResponse<Void> object) {
                 }
             }, this);
 
@@ -1214,7 +1214,7 @@ public class HomeFragment extends LoadingFragment {
         Map<String, String> params = new HashMap<>();
         params.put("token", CipherUtils.encrypt(AccountModel.getInstance().getSessionId()));
         params.put("platform", "android");
-        SpeedApi.checkAccountEnable(params, new BaseCallback() {
+        SpeedApi.checkAccountEnable(params, new BaseCallback<BaseResponse<Void>>() {
             @Override
             public void onFail(ApiException e) {
                 accountEnabled = false;
@@ -1244,7 +1244,7 @@ public class HomeFragment extends LoadingFragment {
             }
 
             @Override
-            public void onSucc(Object object) {
+            public void onSucc(BaseResponse<Void> object) {
                 accountEnabled = true;
                 mTvReplaceIp.setVisibility(View.VISIBLE);
                 mTvReplaceAddress.setVisibility(View.VISIBLE);
@@ -1265,9 +1265,9 @@ public class HomeFragment extends LoadingFragment {
                     random.put("platform", "android");
                     random.put("is_static", "" + staticLine);
                     random.put("is_ordinary_line", "true");
-                    SpeedApi.getRandLine(random, new BaseCallback() {
+                    SpeedApi.getRandLine(random, new BaseCallback<BaseResponse<LineEntity>>() {
                         @Override
-                        public void onSucc(Object object) {
+                        public void onSucc(BaseResponse<LineEntity> object) {
                             BaseResponse<LineEntity> response = (BaseResponse<LineEntity>) object;
                             currentLine = response.data;
                             remoteIp = currentLine.getIp();
@@ -1353,13 +1353,13 @@ public class HomeFragment extends LoadingFragment {
         Map<String, String> params = new HashMap<>();
         params.put("token", CipherUtils.encrypt(AccountModel.getInstance().getSessionId()));
         params.put("platform", "android");
-        SpeedApi.checkAccountEnable(params, new BaseCallback() {
+        SpeedApi.checkAccountEnable(params, new BaseCallback<BaseResponse<Void>>() {
             @Override
             public void onFail(ApiException e) {
             }
 
             @Override
-            public void onSucc(Object object) {
+            public void onSucc(BaseResponse<Void> object) {
             }
         }, this);
     }

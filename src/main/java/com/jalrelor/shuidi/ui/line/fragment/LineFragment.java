@@ -168,9 +168,9 @@ public class LineFragment extends LoadingFragment {
                 params.put("is_all", lineType.equals("1") ? "1" : "2");
                 params.put("platform", "android");
                 params.put("session_id", AccountModel.getInstance().getSessionId());
-                LineApi.getLineList( params, new BaseCallback() {
+                LineApi.getLineList( params, new BaseCallback<BaseResponse<List<ProvinceEnetity>>>() {
                     @Override
-                    public void onSucc(Object obj) {
+                    public void onSucc(BaseResponse<List<ProvinceEnetity>> obj) {
                         BaseResponse<List<ProvinceEnetity>> response = (BaseResponse<List<ProvinceEnetity>>) obj;
                         // The old file is deleted before writing; if it cannot be recreated the
                         // cache is simply not updated.
@@ -198,9 +198,9 @@ public class LineFragment extends LoadingFragment {
         // Only the uncached load sends is_ordinary_line, so the two requests can return different
         // lists.
         params.put("is_ordinary_line", "true");
-        LineApi.getLineList(params, new BaseCallback() {
+        LineApi.getLineList(params, new BaseCallback<BaseResponse<List<ProvinceEnetity>>>() {
             @Override
-            public void onSucc(Object obj) {
+            public void onSucc(BaseResponse<List<ProvinceEnetity>> obj) {
                 BaseResponse<List<ProvinceEnetity>> response = (BaseResponse<List<ProvinceEnetity>>) obj;
                 provinces = response.data;
                 if (FileUtils.createFileByDeleteOldFile(cacheFile)) {

@@ -157,15 +157,15 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
         loadPayType();
         Map<String, String> requestBody = new HashMap<>();
         requestBody.put("type", "2");
-        PayApi.getPackage(requestBody, new BaseCallback() {
+        PayApi.getPackage(requestBody, new BaseCallback<BaseResponse<List<PackageEntity>>>() {
             @Override
-            public final void onSucc(Object packageInfo) {
+            public final void onSucc(BaseResponse<List<PackageEntity>> packageInfo) {
                 BaseResponse<List<PackageEntity>> response = (BaseResponse<List<PackageEntity>>) packageInfo;
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "pay");
-                UserApi.getPackageAD(map, new BaseCallback() {
+                UserApi.getPackageAD(map, new BaseCallback<BaseResponse<PackageAdEntity>>() {
                     @Override
-                    public final void onSucc(Object obj) {
+                    public final void onSucc(BaseResponse<PackageAdEntity> obj) {
                         BaseResponse<PackageAdEntity> response = (BaseResponse<PackageAdEntity>) obj;
                         packageAd = response.data;
                         if (ObjectUtils.isNotEmpty(packageAd)) {
@@ -207,9 +207,9 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
     @Override
     public void onStart() {
         super.onStart();
-        UserApi.getUserAll(new BaseCallback() {
+        UserApi.getUserAll(new BaseCallback<BaseResponse<UserEnetity>>() {
             @Override
-            public final void onSucc(Object obj) {
+            public final void onSucc(BaseResponse<UserEnetity> obj) {
                 BaseResponse<UserEnetity> response = (BaseResponse<UserEnetity>) obj;
                 user = response.data;
             }
@@ -286,9 +286,9 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
                 gatewayBody.put("terminal_type", "Android");
                 gatewayBody.put("add_terminal", "0");
                 gatewayBody.put("username", UserModel.getInstance().getUsername());
-                PayApi.getGateway(gatewayBody, new BaseCallback() {
+                PayApi.getGateway(gatewayBody, new BaseCallback<BaseResponse<OrderEntity>>() {
                     @Override
-                    public final void onSucc(Object obj) {
+                    public final void onSucc(BaseResponse<OrderEntity> obj) {
                         BaseResponse<OrderEntity> response = (BaseResponse<OrderEntity>) obj;
                         if (ObjectUtils.isNotEmpty(response.data)) {
                             order = null;
@@ -359,9 +359,9 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
     }
 
     private void loadPayType() {
-        PayApi.getPayType(new BaseCallback() {
+        PayApi.getPayType(new BaseCallback<BaseResponse<PayTypeEntity>>() {
             @Override
-            public final void onSucc(Object obj) {
+            public final void onSucc(BaseResponse<PayTypeEntity> obj) {
                 BaseResponse<PayTypeEntity> response = (BaseResponse<PayTypeEntity>) obj;
                 if (TextUtils.equals(response.getCode(), "1")) {
                     payType = response.data;
@@ -388,9 +388,9 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
         gatewayBody.put("terminal_type", "Android");
         gatewayBody.put("add_terminal", "0");
         gatewayBody.put("username", UserModel.getInstance().getUsername());
-        PayApi.getGateway(gatewayBody, new BaseCallback() {
+        PayApi.getGateway(gatewayBody, new BaseCallback<BaseResponse<OrderEntity>>() {
             @Override
-            public final void onSucc(Object object) {
+            public final void onSucc(BaseResponse<OrderEntity> object) {
                 BaseResponse<OrderEntity> response = (BaseResponse<OrderEntity>) object;
                 order = response.data;
                 if (order.getCouponInfo().getCode().equals("0") && ObjectUtils.isNotEmpty(couponCode)) {

@@ -28,9 +28,9 @@ final class InitRunnable implements Runnable {
     public final void run() {
         // Copied to a final local so both anonymous callbacks capture the same fragment.
         final LauncherFragment fragment = this.fragment;
-        AccountApi.getAccountInit(new BaseCallback() {
+        AccountApi.getAccountInit(new BaseCallback<BaseResponse<InitEntity>>() {
             @Override
-            public void onSucc(Object obj) {
+            public void onSucc(BaseResponse<InitEntity> obj) {
                 BaseResponse<InitEntity> data = (BaseResponse<InitEntity>)obj;
 
                 AccountModel.getInstance().setHelpUrl(data.data.getWater_help_url());
@@ -60,7 +60,7 @@ final class InitRunnable implements Runnable {
                 Map<String, String> params = new HashMap<>();
                 // The token is the encrypted session id, sent whether or not checkLogin ran above.
                 params.put("token", CipherUtils.encrypt(AccountModel.getInstance().getSessionId()));
-                AccountApi.doLoginOut(params, new BaseCallback() {
+                AccountApi.doLoginOut(params, new BaseCallback<BaseResponse<Void>>() {
 
                     @Override
                     public void onFail(ApiException apiException) {
@@ -71,7 +71,7 @@ final class InitRunnable implements Runnable {
                     }
 
                     @Override
-                    public void onSucc(Object obj2) {
+                    public void onSucc(BaseResponse<Void> obj2) {
                         LocalPrefs.getInstance(fragment.getActivity()).putString("verified_status", "false");
                         fragment.checkLogin();
                     }

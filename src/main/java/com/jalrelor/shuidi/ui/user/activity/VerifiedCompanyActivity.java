@@ -311,7 +311,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 Map<String, String> mapAgain = new HashMap<>();
                 mapAgain.put("type", "company");
                 UserApi.reVerified(mapAgain, AccountModel.getInstance().getGo_api_url() +
-                        "/api/user_auth/re_user_auth", new BaseCallback() {
+                        "/api/user_auth/re_user_auth", new BaseCallback<BaseResponse<Void>>() {
                     @Override
                     public void onFail(ApiException exception) {
                         super.onFail(exception);
@@ -319,7 +319,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSucc(Object data) {
+                    public void onSucc(BaseResponse<Void> data) {
                         dismissLoading();
                         showStep(0, true);
                     }
@@ -382,9 +382,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 map.put("identity", mEtVerifiedCard.getText().toString());
                 map.put("type", "company");
                 UserApi.authVerified(map, AccountModel.getInstance().getGo_api_url() +
-                        "/api/user_auth/api_certify_auth", new BaseCallback() {
+                        "/api/user_auth/api_certify_auth", new BaseCallback<BaseResponse<VerifiedauthEntity>>() {
                     @Override
-                    public void onSucc(Object data) {
+                    public void onSucc(BaseResponse<VerifiedauthEntity> data) {
                         BaseResponse<VerifiedauthEntity> baseResponse =
                                 (BaseResponse<VerifiedauthEntity>) data;
                         VerifiedauthEntity info = baseResponse.data;
@@ -566,9 +566,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
                     // at once. If the upload fails, the preview is replaced with the placeholder
                     // image, and imagePath keeps its earlier value.
                     UserApi.uploadFile(file, AccountModel.getInstance().getGo_api_url() +
-                            "/api/user_auth/file_upload", new BaseCallback() {
+                            "/api/user_auth/file_upload", new BaseCallback<BaseResponse<UploadFileEntity>>() {
                         @Override
-                        public void onSucc(Object data) {
+                        public void onSucc(BaseResponse<UploadFileEntity> data) {
                             BaseResponse<UploadFileEntity> baseResponse =
                                     (BaseResponse<UploadFileEntity>) data;
                             dismissLoading();
@@ -616,7 +616,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("certify_id", certifyId);
             UserApi.getALiStatu(params, AccountModel.getInstance().getGo_api_url() +
-                    "/api/user_auth/get_scan_face_result", new BaseCallback() {
+                    "/api/user_auth/get_scan_face_result", new BaseCallback<BaseResponse<Void>>() {
                 @Override
                 public void onFail(ApiException exception) {
                     super.onFail(exception);
@@ -624,7 +624,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSucc(Object data) {
+                public void onSucc(BaseResponse<Void> data) {
                     // Any successful reply moves to step 2, the license upload panel. The reply
                     // body is not inspected.
                     showStep(2, true);

@@ -245,9 +245,9 @@ public class VerifiedPersonalActivity extends BaseActivity {
                 params.put("name", mEtVerifiedName.getText().toString());
                 params.put("identity", mEtVerifiedCard.getText().toString());
                 params.put("type", "personal");
-                UserApi.authVerified(params, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/api_certify_auth", new BaseCallback() {
+                UserApi.authVerified(params, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/api_certify_auth", new BaseCallback<BaseResponse<VerifiedauthEntity>>() {
                     @Override
-                    public void onSucc(Object baseResponse) {
+                    public void onSucc(BaseResponse<VerifiedauthEntity> baseResponse) {
                         BaseResponse baseResponse1 = (BaseResponse) baseResponse;
                         VerifiedauthEntity data = (VerifiedauthEntity) baseResponse1.data;
                         // The certify id is kept so onResume can send it with the result query;

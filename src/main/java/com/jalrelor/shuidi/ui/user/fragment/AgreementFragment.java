@@ -33,9 +33,9 @@ public class AgreementFragment extends TitleFragment
     {
         super.initView( view );
         setTitle( "协议" );
-        UserApi.getAbout( new BaseCallback() {
+        UserApi.getAbout( new BaseCallback<BaseResponse<AboutEntity>>() {
             @Override
-            public final void onSucc( Object result )
+            public final void onSucc(BaseResponse<AboutEntity> result)
             {
                 BaseResponse<AboutEntity> baseResponse = ( BaseResponse<AboutEntity> ) result;
                 // The result is only stored here. Clicks read it later, so aboutEntity stays null

@@ -49,9 +49,9 @@ public class BuyRecordFragment extends TitleFragment
         recordAdapter = new BuyRecordAdapter( buyRecords );
         mRvBuyList.setLayoutManager( new LinearLayoutManager( getActivity() ) );
         mRvBuyList.setAdapter( recordAdapter );
-        UserApi.getBuyRecord( new BaseCallback() {
+        UserApi.getBuyRecord( new BaseCallback<BaseResponse<List<BuyRecordEntity>>>() {
             @Override
-            public final void onSucc( Object result )
+            public final void onSucc(BaseResponse<List<BuyRecordEntity>> result)
             {
                 BaseResponse<List<BuyRecordEntity>> baseResponse = ( BaseResponse<List<BuyRecordEntity>> ) result;
                 buyRecords = baseResponse.data;

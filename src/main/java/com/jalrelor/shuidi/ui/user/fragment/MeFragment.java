@@ -114,10 +114,10 @@ public class MeFragment extends LoadingFragment {
             HashMap<String, String> param = new HashMap<>();
             param.put("token", CipherUtils.encrypt(AccountModel.getInstance().getSessionId()));
             param.put("platform", "android");
-            SpeedApi.checkAccountEnable(param, new BaseCallback() {
+            SpeedApi.checkAccountEnable(param, new BaseCallback<BaseResponse<Void>>() {
 
                 @Override
-                public void onSucc(Object data) {
+                public void onSucc(BaseResponse<Void> data) {
                 }
 
                 @Override
@@ -339,9 +339,9 @@ public class MeFragment extends LoadingFragment {
     }
 
     private void loadUserInfo() {
-        UserApi.getUserAll(new BaseCallback() {
+        UserApi.getUserAll(new BaseCallback<BaseResponse<UserEnetity>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<UserEnetity> data) {
                 BaseResponse response = (BaseResponse) data;
                 userInfo = (UserEnetity) response.data;
                 String name = userInfo.getShowName();
@@ -372,9 +372,9 @@ public class MeFragment extends LoadingFragment {
         needRefresh = false;
         Map<String, String> map = new HashMap<>();
         map.put("type", "user");
-        UserApi.getUserAD(map, new BaseCallback() {
+        UserApi.getUserAD(map, new BaseCallback<BaseResponse<AdEntity>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<AdEntity> data) {
                 BaseResponse response = (BaseResponse) data;
                 adEntity = (AdEntity) response.data;
                 // The ad banner is only ever made visible here. An empty ad leaves it as the
@@ -385,9 +385,9 @@ public class MeFragment extends LoadingFragment {
                 }
             }
         }, this);
-        UserApi.getUserInfo(new BaseCallback() {
+        UserApi.getUserInfo(new BaseCallback<BaseResponse<UserTime>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<UserTime> data) {
                 BaseResponse response = (BaseResponse) data;
                 UserTime timeEntity = (UserTime) response.data;
                 // The view may be unbound when the response arrives, so it is checked. The cached
@@ -410,9 +410,9 @@ public class MeFragment extends LoadingFragment {
     private void logout() {
         Map<String, String> params = new HashMap<>();
         params.put("token", CipherUtils.encrypt(AccountModel.getInstance().getSessionId()));
-        AccountApi.doLoginOut(params, new BaseCallback() {
+        AccountApi.doLoginOut(params, new BaseCallback<BaseResponse<Void>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<Void> data) {
                 AccountModel.getInstance().clearCache();
                 UserModel.getInstance().clearCache();
                 ActivityNavigator.startLogin(getActivity());
@@ -458,9 +458,9 @@ public class MeFragment extends LoadingFragment {
     public void onMessage(LabelEvent event) {
         if ("pay".equals(event.getLabel())) {
             loadUserInfo();
-            UserApi.getUserInfo(new BaseCallback() {
+            UserApi.getUserInfo(new BaseCallback<BaseResponse<UserTime>>() {
                 @Override
-                public void onSucc(Object data) {
+                public void onSucc(BaseResponse<UserTime> data) {
                     BaseResponse response = (BaseResponse) data;
                     UserTime timeEntity = (UserTime) response.data;
                     // Unlike loadHomeData, this path does not check mTvDay for null before writing

@@ -58,9 +58,9 @@ public class MessageFragment extends TitleFragment {
         mRvMessageList.setAdapter(adapter);
         // The request runs after the adapter is attached, so the list shows empty until the
         // callback delivers data.
-        UserApi.getMessageList(new BaseCallback() {
+        UserApi.getMessageList(new BaseCallback<BaseResponse<List<MessageEntity>>>() {
             @Override
-            public void onSucc(Object o) {
+            public void onSucc(BaseResponse<List<MessageEntity>> o) {
                 BaseResponse baseResponse = (BaseResponse) o;
                 // This replaces the list object, so the adapter only sees the new data through
                 // setNewData below, not through the list it was built with.
