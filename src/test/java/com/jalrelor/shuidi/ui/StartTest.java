@@ -1,5 +1,6 @@
 package com.jalrelor.shuidi.ui;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.support.v4.app.DialogFragment;
 
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.Screens;
+import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.ui.account.activity.LoginActivity;
+import com.jalrelor.shuidi.ui.main.activity.MainActivity;
 import com.jalrelor.shuidi.ui.start.activity.LauncherActivity;
 
 import backend.BackendServer;
@@ -21,16 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start: notice dialog, permissions, host list, init, then the login screen. */
+/** The start: notice dialog, permissions, host list, init, then the login screen, or the main one with a stored account. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private BackendServer server;
+
     @Before
     public void setUp() throws Exception {
-        Screens.backend();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.REQUEST_INSTALL_PACKAGES);
+        AccountJobsTest.freshRun();
+        server = Screens.backend();
     }
 
     @After
@@ -38,13 +41,29 @@ public class StartTest {
         BackendServer.stop();
     }
 
-    @Test
-    public void firstRunShowsNoticeThenReachesLoginWithNoStoredAccount() {
+    /** The first run as a user makes it: the notice accepted, then the login screen it leads to. */
+    static LoginActivity toLogin() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.REQUEST_INSTALL_PACKAGES);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Screens.await(() -> launcher.getSupportFragmentManager().findFragmentByTag("type") != null);
         DialogFragment notice = (DialogFragment) launcher.getSupportFragmentManager().findFragmentByTag("type");
         notice.getDialog().findViewById(R.id.tv_agreement).performClick();
-        LoginActivity login = Screens.next(LoginActivity.class);
-        assertNotNull(login.findViewById(R.id.btn_login_submit));
+        return Screens.next(LoginActivity.class);
+    }
+
+    @Test
+    public void firstRunShowsNoticeThenReachesLoginWithNoStoredAccount() {
+        assertNotNull(toLogin().findViewById(R.id.btn_login_submit));
+    }
+
+    @Test
+    public void storedAccountLogsInAgainAndOpensMain() throws Exception {
+        AccountJobsTest.signedUp(server, toLogin(), "13800138000", "secret1");
+        String session = AccountModel.getInstance().getSessionId();
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Screens.next(MainActivity.class);
+        assertNotEquals(session, AccountModel.getInstance().getSessionId());
     }
 }
