@@ -27,6 +27,7 @@ public class ShadowIvan {
     private static long connectMode;
     private static long tunFd;
     private static boolean tunUp;
+    private static boolean sessionEnded;
     private static StateListener stateListener;
     private static ServiceCallback serviceCallback;
 
@@ -105,6 +106,7 @@ public class ShadowIvan {
         synchronized (lock) {
             tunFd = fd;
             tunUp = true;
+            sessionEnded = false;
         }
     }
 
@@ -131,8 +133,32 @@ public class ShadowIvan {
         return awaitTunDown();
     }
 
+    /** The line's server answers the next heartbeat with 200: it has ended this client's session. */
+    public static void serverEndsSession() {
+        synchronized (lock) {
+            sessionEnded = true;
+            lock.notifyAll();
+        }
+    }
+
     @Implementation
     protected static BaseError heartBeat() {
+        synchronized (lock) {
+            while (tunUp && !sessionEnded) {
+                try {
+                    lock.wait();
+                } catch (InterruptedException ignored) {
+                    // like a native read, an interrupt does not end the wait
+                }
+            }
+            if (tunUp) {
+                sessionEnded = false;
+                BaseError ended = new BaseError();
+                ended.setCode(200);
+                ended.setMsg("session ended by server");
+                return ended;
+            }
+        }
         return awaitTunDown();
     }
 

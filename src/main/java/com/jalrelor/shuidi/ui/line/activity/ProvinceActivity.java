@@ -61,19 +61,19 @@ public class ProvinceActivity extends BaseActivity {
         PageAdapter pageAdapter = new PageAdapter(getSupportFragmentManager());
         mVpFqaBottom.setAdapter(pageAdapter);
         mTlFqaTop.setViewPager(mVpFqaBottom);
-        // Restores the tab that matches the saved line's select type; any type other than "2" or
-        // "1" maps to index 3, which is past the three pages here.
-        new Thread(new Runnable() {
+        // Restores the tab that matches the saved line's select type; any other type ("3", set by
+        // the LineHunFragment page) maps to index 2.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LineEntity mLine = UserModel.getInstance().getmLine();
                 if (ObjectUtils.isNotEmpty(mLine)) {
-                    mVpFqaBottom.setCurrentItem(TextUtils.equals(mLine.getSelectType(), "2") ? 0 : TextUtils.equals(mLine.getSelectType(), "1") ? 1 : 3);
+                    mVpFqaBottom.setCurrentItem(TextUtils.equals(mLine.getSelectType(), "2") ? 0 : TextUtils.equals(mLine.getSelectType(), "1") ? 1 : 2);
                 } else {
                     mVpFqaBottom.setCurrentItem(0);
                 }
             }
-        }).start();
+        });
     }
 
 

@@ -122,6 +122,7 @@ public class MainActivity extends BaseAppActivity {
         // activity only while it exists.
         EventBus.getDefault().register(this);
         ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).init();
+        bindService(new Intent(this, HeartService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     ServiceConnection serviceConnection = new ServiceConnection() {
@@ -148,6 +149,7 @@ public class MainActivity extends BaseAppActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unbindService(serviceConnection);
     }
 
     @Override
