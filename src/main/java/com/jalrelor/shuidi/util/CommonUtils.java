@@ -105,8 +105,8 @@ public final class CommonUtils {
         // 身份证号的各位数字
         String[] digits = idCard.split("|");
         int[] data = new int[18];
-        for (int i = 0; i < digits.length - 2; i++) {
-            data[i] = Integer.parseInt(digits[i + 1]);
+        for (int i = 0; i < 17; i++) {
+            data[i] = Integer.parseInt(digits[i]);
         }
         //前17位的系数为
         int[] paramater = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};

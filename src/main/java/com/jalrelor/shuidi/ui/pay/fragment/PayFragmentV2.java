@@ -30,6 +30,7 @@ import com.jalrelor.shuidi.event.TitleEvent;
 import com.jalrelor.shuidi.event.UrlEvent;
 import com.jalrelor.shuidi.model.UserModel;
 import com.jalrelor.shuidi.model.entity.AdEntity;
+import com.jalrelor.shuidi.model.entity.BuyRecordEntity;
 import com.jalrelor.shuidi.model.entity.OrderEntity;
 import com.jalrelor.shuidi.model.entity.PackageAdEntity;
 import com.jalrelor.shuidi.model.entity.PackageEntity;
@@ -41,10 +42,12 @@ import com.jalrelor.shuidi.presenters.view.VisibilityListener;
 import com.jalrelor.shuidi.ui.ActivityNavigator;
 import com.jalrelor.shuidi.ui.account.activity.ReplacePhoneActivity;
 import com.jalrelor.shuidi.ui.discount.fragment.DiscountActivity;
+import com.jalrelor.shuidi.ui.main.dialog.PaySuccessDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.WXPayDialogFragment;
 import com.jalrelor.shuidi.ui.pay.adapter.PackageAdapter;
 import com.jalrelor.shuidi.util.core.ImageLoader;
 import com.jalrelor.shuidi.util.core.ToastUtil;
+import com.jalrelor.shuidi.util.language.LocalPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,6 +90,7 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
     PackageAdEntity packageAd;
     String payMethod = "1";
     String couponCode = "";
+    String payingOrder;
     private boolean pendingPayDialog = false;
     private String alipayButton = "1";
     private String wechatButton = "1";
@@ -278,7 +282,7 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
                 Map<String, String> gatewayBody = new HashMap<>();
                 gatewayBody.put("req_type", "2");
                 gatewayBody.put("balance_flag", "false");
-                gatewayBody.put("money", money.substring(1, money.length()));
+                gatewayBody.put("money", money);
                 gatewayBody.put("coupon", TextUtils.isEmpty(couponCode) ? "" : couponCode);
                 gatewayBody.put("", selectedPackage.getId() + "");
                 gatewayBody.put("exec_type", "add_time");
@@ -292,6 +296,7 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
                         BaseResponse<OrderEntity> response = (BaseResponse<OrderEntity>) obj;
                         if (ObjectUtils.isNotEmpty(response.data)) {
                             order = null;
+                            payingOrder = response.data.getOrder();
                             mTvPackageDiscount.setText("");
                             if (payMethod.equals("1") || payMethod.equals("2")) {
                                 payPresenter.pay(getActivity(), response.data.getOrder(), payMethod + "");
@@ -466,7 +471,27 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
         couponCode = "";
         if ("0".equals(message.getLabel())) {
             postPayEvent();
+            showPaySuccess();
         }
+    }
+
+    // the order is paid once the server lists it among the purchase records
+    private void showPaySuccess() {
+        UserApi.getBuyRecord(new BaseCallback<BaseResponse<List<BuyRecordEntity>>>() {
+            @Override
+            public void onSucc(BaseResponse<List<BuyRecordEntity>> response) {
+                for (BuyRecordEntity record : response.data) {
+                    if (TextUtils.equals(record.getOrderId(), payingOrder)) {
+                        Bundle args = new Bundle();
+                        args.putString("qq", LocalPrefs.getInstance(getActivity()).getString("app_kefu"));
+                        PaySuccessDialogFragment dialog = new PaySuccessDialogFragment();
+                        dialog.setArguments(args);
+                        dialog.show(getActivity().getSupportFragmentManager(), "type");
+                        return;
+                    }
+                }
+            }
+        }, this);
     }
 
     //优惠码

@@ -231,9 +231,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
         mTvCustomer.setMovementMethod(new LinkMovementMethod());
         showLoading("加载中，请稍后...");
         UserApi.checkVerified(AccountModel.getInstance().getGo_api_url() +
-                "/api/user_auth/get_auth_status", new BaseCallback() {
+                "/api/user_auth/get_auth_status", new BaseCallback<BaseResponse<VerifiedStatuEntity>>() {
             @Override
-            public void onSucc(Object data) {
+            public void onSucc(BaseResponse<VerifiedStatuEntity> data) {
                 BaseResponse<VerifiedStatuEntity> baseResponse =
                         (BaseResponse<VerifiedStatuEntity>) data;
                 dismissLoading();
@@ -431,9 +431,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 identityInfo.put("images", imagePath);
                 identityInfo.put("certify_id", certifyId);
                 UserApi.checkVerified(identityInfo, AccountModel.getInstance().getGo_api_url() +
-                        "/api/user_auth/user_auth", new BaseCallback() {
+                        "/api/user_auth/user_auth", new BaseCallback<BaseResponse<VerifiedStatuEntity.PersonalBean>>() {
                     @Override
-                    public void onSucc(Object data) {
+                    public void onSucc(BaseResponse<VerifiedStatuEntity.PersonalBean> data) {
                         BaseResponse<VerifiedStatuEntity.PersonalBean> baseResponse =
                                 (BaseResponse<VerifiedStatuEntity.PersonalBean>) data;
                         // The response here is a single company record, not the wrapper returned

@@ -164,9 +164,9 @@ public class VerifiedPersonalActivity extends BaseActivity {
                 .setCancelable(true)
                 .create()
                 .show();
-        UserApi.checkVerified(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_auth_status", new BaseCallback() {
+        UserApi.checkVerified(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_auth_status", new BaseCallback<BaseResponse<VerifiedStatuEntity>>() {
             @Override
-            public void onSucc(Object baseResponse) {
+            public void onSucc(BaseResponse<VerifiedStatuEntity> baseResponse) {
                 BaseResponse response = (BaseResponse) baseResponse;
                 hideLoading();
                 try {
@@ -322,9 +322,9 @@ public class VerifiedPersonalActivity extends BaseActivity {
             params.put("identity", mEtVerifiedCard.getText().toString());
             params.put("type", "personal");
             params.put("certify_id", certifyId);
-            UserApi.checkVerified(params, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/user_auth", new BaseCallback() {
+            UserApi.checkVerified(params, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/user_auth", new BaseCallback<BaseResponse<VerifiedStatuEntity.PersonalBean>>() {
                 @Override
-                public void onSucc(Object baseResponse) {
+                public void onSucc(BaseResponse<VerifiedStatuEntity.PersonalBean> baseResponse) {
                     BaseResponse response = (BaseResponse) baseResponse;
                     VerifiedStatuEntity.PersonalBean data = (VerifiedStatuEntity.PersonalBean) response.data;
                     if (data == null) {
