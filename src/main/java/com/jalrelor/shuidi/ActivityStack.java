@@ -41,6 +41,11 @@ public final class ActivityStack {
     }
   }
 
+  // 栈顶的activity，栈空时为null
+  public static Activity getTopActivity() {
+    return activityStack.isEmpty() ? null : activityStack.lastElement();
+  }
+
   public static void finishActivity(Class<?> clazz) {
     // Only the first matching activity is finished; the break also prevents continuing the loop
     // after removal, which would otherwise throw a ConcurrentModificationException.

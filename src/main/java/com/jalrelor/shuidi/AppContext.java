@@ -14,6 +14,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheEntity;
 import com.lzy.okgo.cache.CacheMode;
 import com.jalrelor.shuidi.model.AccountModel;
+import com.jalrelor.shuidi.service.MyPushIntentService;
 import com.jalrelor.shuidi.util.AppInitializer;
 import com.jalrelor.shuidi.util.language.LanguageHelper;
 import com.orhanobut.logger.e;
@@ -116,6 +117,8 @@ public class AppContext extends Application {
         AppInitializer.log("注册失败：-------->  s:" + s + ",s1:" + s1);
       }
     });
+    // 自定义消息交给MyPushIntentService处理
+    PushAgent.getInstance(this).setPushIntentServiceClass(MyPushIntentService.class);
     // 小米通道
     MiPushRegistar.register(this, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
     // 魅族通道

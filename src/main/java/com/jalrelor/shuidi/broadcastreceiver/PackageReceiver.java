@@ -17,7 +17,9 @@ public class PackageReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(packageName)) {
             // The package manager returns null when the package has no launcher activity.
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-            context.startActivity(launchIntent);
+            if (launchIntent != null) {
+                context.startActivity(launchIntent);
+            }
         }
     }
 }

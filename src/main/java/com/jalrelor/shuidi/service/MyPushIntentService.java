@@ -13,11 +13,11 @@ import com.jalrelor.shuidi.broadcastreceiver.PackageReceiver;
 import com.jalrelor.shuidi.broadcastreceiver.RemindReceiver;
 import com.jalrelor.shuidi.broadcastreceiver.URLReceiver;
 import com.jalrelor.shuidi.event.PushEvent;
-import com.jalrelor.shuidi.manager.AccountManager;
+import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.model.PushMode;
 import com.jalrelor.shuidi.model.PushMode.DataBean;
-import com.jalrelor.shuidi.ui.activity.BindPhoneActivity;
-import com.jalrelor.shuidi.ui.activity.MainActivity;
+import com.jalrelor.shuidi.ui.account.activity.ReplacePhoneActivity;
+import com.jalrelor.shuidi.ui.main.activity.MainActivity;
 import com.orhanobut.logger.Logger;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageService;
@@ -68,7 +68,7 @@ public class MyPushIntentService extends UmengMessageService {
 							this, 1, receiver, PendingIntent.FLAG_UPDATE_CURRENT);
 					showNotification(pendingIntent, data, 1);
 				} else if (code.equals("2")) {
-					if (AccountManager.getInstance().isLoggedIn()) {
+					if (AccountModel.getInstance().isLogin()) {
 						Logger.a("登陆了-------"+code, new Object[0]);
 						showMainNotification(data);
 					}else{
@@ -77,7 +77,7 @@ public class MyPushIntentService extends UmengMessageService {
 					}
 
 				} else if (code.equals("3")){
-					if (AccountManager.getInstance().isLoggedIn()) {
+					if (AccountModel.getInstance().isLogin()) {
 						//跳转到某个activity
 						Logger.a("登陆了-------"+code, new Object[0]);
 						showMainNotification(data);
@@ -92,7 +92,7 @@ public class MyPushIntentService extends UmengMessageService {
 				}else if(code.equals("100")){
 					EventBus.getDefault().post(new PushEvent(data));
 
-				} else if(AccountManager.getInstance().isLoggedIn()){
+				} else if(AccountModel.getInstance().isLogin()){
 					//登陆了跳转主页
 					showMainNotification(data);
 				}else{
@@ -107,13 +107,13 @@ public class MyPushIntentService extends UmengMessageService {
 
 	private void showActivityNotification(String code,DataBean data){
 		PendingIntent pendingIntent;
-		if(AccountManager.getInstance().isLoggedIn()){
+		if(AccountModel.getInstance().isLogin()){
 			//判断跳转哪个页面
 			Logger.a("登陆了-------"+code, new Object[0]);
 			if(data.getActivity().equals("bind_phone")){
 
 				Logger.a("bind-------"+code, new Object[0]);
-				Intent activity = new Intent(this,BindPhoneActivity.class);
+				Intent activity = new Intent(this,ReplacePhoneActivity.class);
 				activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				pendingIntent = PendingIntent.getActivity(
 						this, 4, activity, PendingIntent.FLAG_UPDATE_CURRENT);

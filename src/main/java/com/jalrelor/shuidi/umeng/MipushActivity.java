@@ -2,6 +2,7 @@ package com.jalrelor.shuidi.umeng;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.model.AccountModel;
@@ -23,7 +24,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
         try {
             Intent intentAction;
             //如果用户离线还是登录
-            if (AccountModel.getInstance().getSessionId() == null) {
+            if (TextUtils.isEmpty(AccountModel.getInstance().getSessionId())) {
                 //未登录
                 intentAction = new Intent(getApplicationContext(), LauncherActivity.class);
             } else {
@@ -36,7 +37,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
             com.orhanobut.logger.e.a(e.getMessage());
             Intent intentAction;
             //如果用户离线还是登录
-            if (AccountModel.getInstance().getSessionId() == null) {
+            if (TextUtils.isEmpty(AccountModel.getInstance().getSessionId())) {
                 //未登录
                 intentAction = new Intent(getApplicationContext(), LauncherActivity.class);
             } else {

@@ -14,10 +14,10 @@ import android.widget.RemoteViews;
 
 import com.jalrelor.shuidi.ActivityStack;
 import com.jalrelor.shuidi.R;
-import com.jalrelor.shuidi.common.AppPaths;
-import com.jalrelor.shuidi.ui.activity.MainActivity;
-import com.jalrelor.shuidi.utils.core.ApkInstaller;
-import com.jalrelor.shuidi.utils.core.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.jalrelor.shuidi.common.StoragePaths;
+import com.jalrelor.shuidi.ui.main.activity.MainActivity;
+import com.jalrelor.shuidi.ui.main.dialog.AppUpdateDialogFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +39,7 @@ public class DownloadService extends Service {
 	/**
 	 * 下载文件保存路径
 	 */
-	private String savePath = AppPaths.appPath;
+	private String savePath = StoragePaths.rootDir;
 	private int downloadId;
 	private boolean downloadComplete;
 	private DownloadBinder binder;
@@ -90,7 +90,7 @@ public class DownloadService extends Service {
 
 			@Override
 			public void run() {
-				File appDir = new File(AppPaths.appPath);
+				File appDir = new File(StoragePaths.rootDir);
 				if (!appDir.exists()) {
 					// 创建文件夹
 					appDir.mkdirs();
@@ -172,7 +172,7 @@ public class DownloadService extends Service {
 		if (!apkFile.exists()) {
 			return;
 		}
-		ApkInstaller.install(context, apkFile);
+		AppUpdateDialogFragment.installApk(context, apkFile.getParent(), apkFile.getName());
 	}
 
 	public long downloadFile(String downloadUrl, File saveFile)
