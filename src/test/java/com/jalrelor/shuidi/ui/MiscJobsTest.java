@@ -1,5 +1,12 @@
 package com.jalrelor.shuidi.ui;
 
+import com.jalrelor.shuidi.api.BaseResponse;
+import com.jalrelor.shuidi.api.callback.BaseCallback;
+import com.jalrelor.shuidi.api.remote.PayApi;
+import com.jalrelor.shuidi.model.entity.OrderEntity;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.HashMap;
+import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -122,7 +129,19 @@ public class MiscJobsTest {
     public void newerReleaseIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         server.publish(2, "2.0.0", false);
         signedIn();
-        // the real-name notice was seen today, so the update dialog is the one that comes up
+        // a paid order (no first-purchase popup) and the real-name notice seen today: the update dialog is the one that comes up
+        Map<String, String> order = new HashMap<>();
+        order.put("req_type", "2");
+        order.put("", "1");
+        AtomicReference<OrderEntity> made = new AtomicReference<>();
+        PayApi.getGateway(order, new BaseCallback<BaseResponse<OrderEntity>>() {
+            @Override
+            public void onSucc(BaseResponse<OrderEntity> model) {
+                made.set(model.data);
+            }
+        }, this);
+        Screens.await(() -> made.get() != null);
+        assertTrue(server.markPaid(made.get().getOrder()));
         LocalPrefs.getInstance(app).putString("verified_show",
                 CommonUtils.formatTimestamp(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
