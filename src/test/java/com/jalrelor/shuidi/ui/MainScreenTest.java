@@ -191,8 +191,13 @@ public class MainScreenTest {
         Screens.await(() -> done[0]);
     }
 
-    /** Time on the account only the way a purchase gives it: a gateway order the payment side marks paid. */
     private void buyDay() {
+        buyDay(server);
+        paid = true;
+    }
+
+    /** Time on the account only the way a purchase gives it: a gateway order the payment side marks paid. */
+    static void buyDay(BackendServer server) {
         Map<String, String> order = new HashMap<>();
         order.put("req_type", "2");
         order.put("", "1");
@@ -203,10 +208,9 @@ public class MainScreenTest {
             public void onSucc(BaseResponse<OrderEntity> model) {
                 made.set(model.data);
             }
-        }, this);
+        }, server);
         Screens.await(() -> made.get() != null);
         assertTrue(server.markPaid(made.get().getOrder()));
-        paid = true;
     }
 
     /**

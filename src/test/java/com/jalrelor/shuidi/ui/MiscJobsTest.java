@@ -1,12 +1,5 @@
 package com.jalrelor.shuidi.ui;
 
-import com.jalrelor.shuidi.api.BaseResponse;
-import com.jalrelor.shuidi.api.callback.BaseCallback;
-import com.jalrelor.shuidi.api.remote.PayApi;
-import com.jalrelor.shuidi.model.entity.OrderEntity;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.HashMap;
-import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -130,18 +123,7 @@ public class MiscJobsTest {
         server.publish(2, "2.0.0", false);
         signedIn();
         // a paid order (no first-purchase popup) and the real-name notice seen today: the update dialog is the one that comes up
-        Map<String, String> order = new HashMap<>();
-        order.put("req_type", "2");
-        order.put("", "1");
-        AtomicReference<OrderEntity> made = new AtomicReference<>();
-        PayApi.getGateway(order, new BaseCallback<BaseResponse<OrderEntity>>() {
-            @Override
-            public void onSucc(BaseResponse<OrderEntity> model) {
-                made.set(model.data);
-            }
-        }, this);
-        Screens.await(() -> made.get() != null);
-        assertTrue(server.markPaid(made.get().getOrder()));
+        MainScreenTest.buyDay(server);
         LocalPrefs.getInstance(app).putString("verified_show",
                 CommonUtils.formatTimestamp(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
