@@ -1,6 +1,7 @@
 package com.jalrelor.shuidi.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.jalrelor.shuidi.model.entity.UserEnetity;
 
 /**
  * Gson login result: the session id is read from "session_id" and the user from "info".

@@ -9,7 +9,7 @@ import com.jalrelor.shuidi.api.exception.ApiException;
 import com.jalrelor.shuidi.api.remote.AccountApi;
 import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.model.UserModel;
-import com.jalrelor.shuidi.model.entity.SessionEnetity;
+import com.jalrelor.shuidi.model.SessionEnetity;
 import com.jalrelor.shuidi.model.entity.UserEnetity;
 import com.jalrelor.shuidi.presenters.view.ResultListener;
 import com.jalrelor.shuidi.util.DeviceId;

@@ -4,7 +4,7 @@ import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.api.callback.BaseCallback;
 import com.jalrelor.shuidi.api.helper.ApiHttpClient;
 import com.jalrelor.shuidi.model.entity.InitEntity;
-import com.jalrelor.shuidi.model.entity.SessionEnetity;
+import com.jalrelor.shuidi.model.SessionEnetity;
 import com.jalrelor.shuidi.model.entity.StartImageEntity;
 
 import java.util.Map;

@@ -20,7 +20,7 @@ import com.jalrelor.shuidi.model.entity.HeartbeatEntity;
 import com.jalrelor.shuidi.model.entity.MessageEntity;
 import com.jalrelor.shuidi.model.entity.OnlineEntity;
 import com.jalrelor.shuidi.model.entity.PackageAdEntity;
-import com.jalrelor.shuidi.model.entity.SessionEnetity;
+import com.jalrelor.shuidi.model.SessionEnetity;
 import com.jalrelor.shuidi.model.entity.UpdateEntity;
 import com.jalrelor.shuidi.model.entity.UploadFileEntity;
 import com.jalrelor.shuidi.model.entity.UseRecordEntity;

@@ -22,7 +22,7 @@ import com.jalrelor.shuidi.model.entity.CodeEntity;
 import com.jalrelor.shuidi.model.entity.LineEntity;
 import com.jalrelor.shuidi.model.entity.OrderEntity;
 import com.jalrelor.shuidi.model.entity.ProvinceEnetity;
-import com.jalrelor.shuidi.model.entity.SessionEnetity;
+import com.jalrelor.shuidi.model.SessionEnetity;
 import com.jalrelor.shuidi.model.entity.UserEnetity;
 import com.jalrelor.shuidi.util.CipherUtils;
 import com.lzy.okgo.OkGo;

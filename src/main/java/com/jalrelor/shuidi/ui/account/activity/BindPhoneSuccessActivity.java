@@ -27,7 +27,7 @@ import com.jalrelor.shuidi.api.remote.UserApi;
 import com.jalrelor.shuidi.base.BaseAppActivity;
 import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.model.UserModel;
-import com.jalrelor.shuidi.model.entity.SessionEnetity;
+import com.jalrelor.shuidi.model.SessionEnetity;
 import com.jalrelor.shuidi.model.entity.UserEnetity;
 import com.jalrelor.shuidi.ui.main.activity.MainActivity;
 import com.jalrelor.shuidi.util.DeviceId;
