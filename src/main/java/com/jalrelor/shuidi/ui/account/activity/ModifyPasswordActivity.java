@@ -97,9 +97,9 @@ public class ModifyPasswordActivity extends BaseAppActivity {
                     params.put("verify", yanzhengma);
                     params.put("session_id", AccountModel.getInstance()
                             .getSessionId());
-                    UserApi.changePwd(params, new BaseCallback<BaseResponse<Void>>() {
+                    UserApi.changePwd(params, new BaseCallback() {
                         @Override
-                        public final void onSucc(BaseResponse<Void> bean) {
+                        public final void onSucc(Object bean) {
                             BaseResponse r = (BaseResponse) bean;
                             ToastUtil.showToasts(r.getMsg());
                             AccountModel.getInstance()

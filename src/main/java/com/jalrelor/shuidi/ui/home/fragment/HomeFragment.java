@@ -543,9 +543,9 @@ public class HomeFragment extends LoadingFragment {
                 }
             }, this);
             if (!connecting) {
-                SpeedApi.getIsp(new BaseCallback<BaseResponse<Void>>() {
+                SpeedApi.getIsp(new BaseCallback() {
                     @Override
-                    public void onSucc(BaseResponse<Void> object) {
+                    public void onSucc(Object object) {
                         ispSupported = true;
                     }
 
@@ -586,9 +586,9 @@ public class HomeFragment extends LoadingFragment {
 
         // On success the four listed packages bypass the proxy. On failure the exclusion list is
         // emptied, so every app goes through the proxy.
-        SpeedApi.excludeShield(new BaseCallback<BaseResponse<Void>>() {
+        SpeedApi.excludeShield(new BaseCallback() {
             @Override
-            public void onSucc(BaseResponse<Void> object) {
+            public void onSucc(Object object) {
                 IvanVpn.getInstance().setDisAllowedPackages("com.tencent.mm,com.tencent.mobileqq,com.eg.android.AlipayGphone,com.ss.android.ugc.aweme");
             }
 
@@ -791,9 +791,9 @@ public class HomeFragment extends LoadingFragment {
             Map<String, String> data = new HashMap<>();
             data.put("status", status);
             data.put("transfer", transfer);
-            SpeedApi.sendLog(data, new BaseCallback<BaseResponse<Void>>() {
+            SpeedApi.sendLog(data, new BaseCallback() {
                 @Override
-                public void onSucc(BaseResponse<Void> object) {
+                public void onSucc(Object object) {
                 }
 
                 @Override
@@ -815,9 +815,9 @@ public class HomeFragment extends LoadingFragment {
             map.put("ip", remoteIp);
             map.put("line_id", modelLine.getLineId());
 
-            UserApi.sendUseHistory(map, new BaseCallback<BaseResponse<Void>>() {
+            UserApi.sendUseHistory(map, new BaseCallback() {
                 @Override
-                public void onSucc(BaseResponse<Void> object) {
+                public void onSucc(Object object) {
                 }
             }, this);
 
@@ -1214,7 +1214,7 @@ public class HomeFragment extends LoadingFragment {
         Map<String, String> params = new HashMap<>();
         params.put("token", CipherUtils.encrypt(AccountModel.getInstance().getSessionId()));
         params.put("platform", "android");
-        SpeedApi.checkAccountEnable(params, new BaseCallback<BaseResponse<Void>>() {
+        SpeedApi.checkAccountEnable(params, new BaseCallback() {
             @Override
             public void onFail(ApiException e) {
                 accountEnabled = false;
@@ -1244,7 +1244,7 @@ public class HomeFragment extends LoadingFragment {
             }
 
             @Override
-            public void onSucc(BaseResponse<Void> object) {
+            public void onSucc(Object object) {
                 accountEnabled = true;
                 mTvReplaceIp.setVisibility(View.VISIBLE);
                 mTvReplaceAddress.setVisibility(View.VISIBLE);
@@ -1353,13 +1353,13 @@ public class HomeFragment extends LoadingFragment {
         Map<String, String> params = new HashMap<>();
         params.put("token", CipherUtils.encrypt(AccountModel.getInstance().getSessionId()));
         params.put("platform", "android");
-        SpeedApi.checkAccountEnable(params, new BaseCallback<BaseResponse<Void>>() {
+        SpeedApi.checkAccountEnable(params, new BaseCallback() {
             @Override
             public void onFail(ApiException e) {
             }
 
             @Override
-            public void onSucc(BaseResponse<Void> object) {
+            public void onSucc(Object object) {
             }
         }, this);
     }

@@ -60,7 +60,7 @@ final class InitRunnable implements Runnable {
                 Map<String, String> params = new HashMap<>();
                 // The token is the encrypted session id, sent whether or not checkLogin ran above.
                 params.put("token", CipherUtils.encrypt(AccountModel.getInstance().getSessionId()));
-                AccountApi.doLoginOut(params, new BaseCallback<BaseResponse<Void>>() {
+                AccountApi.doLoginOut(params, new BaseCallback() {
 
                     @Override
                     public void onFail(ApiException apiException) {
@@ -71,7 +71,7 @@ final class InitRunnable implements Runnable {
                     }
 
                     @Override
-                    public void onSucc(BaseResponse<Void> obj2) {
+                    public void onSucc(Object obj2) {
                         LocalPrefs.getInstance(fragment.getActivity()).putString("verified_status", "false");
                         fragment.checkLogin();
                     }

@@ -311,7 +311,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 Map<String, String> mapAgain = new HashMap<>();
                 mapAgain.put("type", "company");
                 UserApi.reVerified(mapAgain, AccountModel.getInstance().getGo_api_url() +
-                        "/api/user_auth/re_user_auth", new BaseCallback<BaseResponse<Void>>() {
+                        "/api/user_auth/re_user_auth", new BaseCallback() {
                     @Override
                     public void onFail(ApiException exception) {
                         super.onFail(exception);
@@ -319,7 +319,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSucc(BaseResponse<Void> data) {
+                    public void onSucc(Object data) {
                         dismissLoading();
                         showStep(0, true);
                     }
@@ -616,7 +616,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("certify_id", certifyId);
             UserApi.getALiStatu(params, AccountModel.getInstance().getGo_api_url() +
-                    "/api/user_auth/get_scan_face_result", new BaseCallback<BaseResponse<Void>>() {
+                    "/api/user_auth/get_scan_face_result", new BaseCallback() {
                 @Override
                 public void onFail(ApiException exception) {
                     super.onFail(exception);
@@ -624,7 +624,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSucc(BaseResponse<Void> data) {
+                public void onSucc(Object data) {
                     // Any successful reply moves to step 2, the license upload panel. The reply
                     // body is not inspected.
                     showStep(2, true);

@@ -114,10 +114,10 @@ public class MeFragment extends LoadingFragment {
             HashMap<String, String> param = new HashMap<>();
             param.put("token", CipherUtils.encrypt(AccountModel.getInstance().getSessionId()));
             param.put("platform", "android");
-            SpeedApi.checkAccountEnable(param, new BaseCallback<BaseResponse<Void>>() {
+            SpeedApi.checkAccountEnable(param, new BaseCallback() {
 
                 @Override
-                public void onSucc(BaseResponse<Void> data) {
+                public void onSucc(Object data) {
                 }
 
                 @Override
@@ -410,9 +410,9 @@ public class MeFragment extends LoadingFragment {
     private void logout() {
         Map<String, String> params = new HashMap<>();
         params.put("token", CipherUtils.encrypt(AccountModel.getInstance().getSessionId()));
-        AccountApi.doLoginOut(params, new BaseCallback<BaseResponse<Void>>() {
+        AccountApi.doLoginOut(params, new BaseCallback() {
             @Override
-            public void onSucc(BaseResponse<Void> data) {
+            public void onSucc(Object data) {
                 AccountModel.getInstance().clearCache();
                 UserModel.getInstance().clearCache();
                 ActivityNavigator.startLogin(getActivity());
