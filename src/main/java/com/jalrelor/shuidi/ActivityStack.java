@@ -59,4 +59,11 @@ public final class ActivityStack {
       }
     }
   }
+
+  public static void finishAllActivity() {
+    for (Activity activity : activityStack.toArray(new Activity[0])) {
+      activity.finish();
+    }
+    activityStack.clear();
+  }
 }

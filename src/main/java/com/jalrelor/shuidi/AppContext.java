@@ -13,6 +13,9 @@ import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheEntity;
 import com.lzy.okgo.cache.CacheMode;
+import com.jalrelor.shuidi.api.BaseResponse;
+import com.jalrelor.shuidi.api.helper.Convert;
+import com.jalrelor.shuidi.common.BaseUrlManager;
 import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.service.MyPushIntentService;
 import com.jalrelor.shuidi.util.AppInitializer;
@@ -132,6 +135,20 @@ public class AppContext extends Application {
 
   public static AppContext getInstance() {
     return instance;
+  }
+
+  public static Context getContext() {
+    return instance;
+  }
+
+  /** The API address that BaseUrlManager keeps, under the name the older screens call. */
+  public String getBaseUrl() {
+    return BaseUrlManager.getApiUrl();
+  }
+
+  /** The reply envelope alone (ret, msg), for the older screens that check it before reading data. */
+  public static BaseResponse parseBaseEntity(String json) {
+    return Convert.fromJson(json, BaseResponse.class);
   }
 
   /**

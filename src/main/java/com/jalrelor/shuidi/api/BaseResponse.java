@@ -28,4 +28,12 @@ public class BaseResponse<T> implements Serializable {
     public String getMsg() {
         return msg;
     }
+
+    public int getRet() {
+        return ret;
+    }
+
+    public T getData() {
+        return data;
+    }
 }

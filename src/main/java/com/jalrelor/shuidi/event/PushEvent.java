@@ -10,4 +10,9 @@ public final class PushEvent {
         this.data = data;
     }
 
+    /** The pushed message; a hot-patch push carries the patched version and the patch's address. */
+    public PushMode.DataBean getUpdateInfo() {
+        return data;
+    }
+
 }

@@ -23,20 +23,20 @@ import com.jalrelor.shuidi.model.PayInfo;
 import com.jalrelor.shuidi.module.update.DownloadProgressListener;
 import com.jalrelor.shuidi.module.update.DownloadService;
 import com.jalrelor.shuidi.robust.PatchManipulator;
+import com.jalrelor.shuidi.ui.account.activity.LoginActivity;
 import com.jalrelor.shuidi.ui.activity.BindPhoneActivity;
 import com.jalrelor.shuidi.ui.activity.HtmlWebActivity;
-import com.jalrelor.shuidi.ui.activity.LoginActivity;
 import com.jalrelor.shuidi.ui.activity.RegistBindPhoneActivity;
-import com.jalrelor.shuidi.ui.activity.WebViewActivity;
 import com.jalrelor.shuidi.ui.dialog.AddEtDialogFragment;
 import com.jalrelor.shuidi.ui.dialog.AddressDialogFragment;
 import com.jalrelor.shuidi.ui.dialog.CollectDialogFragment;
 import com.jalrelor.shuidi.ui.dialog.TerminalDialogFragment;
-import com.orhanobut.logger.Logger;
-import com.tencent.mm.sdk.modelbiz.JumpToBizProfile;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.jalrelor.shuidi.ui.web.activity.WebViewActivity;
+import com.orhanobut.logger.e;
+import com.tencent.mm.opensdk.modelbiz.JumpToBizProfile;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class UIHelper {
      */
     public static void doPay(Context context, final PayInfo payInfo) {
         // Logs the entire payment payload, including the signature.
-        Logger.a(payInfo.toString());
+        e.a(payInfo.toString());
         // The application context is passed so the API object does not hold on to a short-lived
         // activity.
         final IWXAPI api = WXAPIFactory.createWXAPI(context.getApplicationContext(), "WECHAT_APP_ID_PLACEHOLDER");
@@ -141,7 +141,7 @@ public class UIHelper {
      */
     public static void goLoginPage(Activity activity) {
         Intent intent = new Intent(activity, LoginActivity.class);
-        ActivityStack.getInstance().finishActivity(activity);
+        ActivityStack.getInstance().finishActivity(activity.getClass());
         ActivityStack.getInstance().finishAllActivity();
         SessionManager.getInstance().clearSession();
         activity.startActivity(intent);
@@ -226,16 +226,16 @@ public class UIHelper {
                                 AppConfigStore.getInstance().setVersionName(name);
                                 AppConfigStore.getInstance().save();
                             } else {
-                                Logger.a("false");
+                                e.a("false");
                             }
                         } else {
-                            Logger.a("没有保存版本信息");
+                            e.a("没有保存版本信息");
                         }
                     }
 
                     @Override
                     public void logNotify(String log, String where) {
-                        Logger.a("logNotify" + log);
+                        e.a("logNotify" + log);
                     }
 
                     // Patch exceptions are dropped here without being logged.

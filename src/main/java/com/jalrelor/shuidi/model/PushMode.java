@@ -19,6 +19,9 @@ public class PushMode {
          */
         private String activity;
         private String androidUrl;
+        /** The version that a hot-patch push brings. */
+        private int vCode;
+        private String vName;
 
         public String getTitle() {
             return title;
@@ -38,6 +41,14 @@ public class PushMode {
 
         public String getAndroidUrl() {
             return androidUrl;
+        }
+
+        public int getvCode() {
+            return vCode;
+        }
+
+        public String getvName() {
+            return vName;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 
-import com.blankj.utilcode.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.jalrelor.shuidi.ActivityStack;
@@ -13,8 +13,8 @@ import com.jalrelor.shuidi.helper.UIHelper;
 import com.jalrelor.shuidi.manager.AppConfigStore;
 import com.jalrelor.shuidi.manager.SessionManager;
 import com.jalrelor.shuidi.utils.PatchFileCrypt;
-import com.jalrelor.shuidi.widgets.LoadingDialog;
-import com.orhanobut.logger.Logger;
+import com.dyhdyh.widget.loading.dialog.LoadingDialog;
+import com.orhanobut.logger.e;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        ActivityStack.getInstance().register(this);
+        ActivityStack.getInstance().push(this);
         PushAgent.getInstance(this).onAppStart();
 
     }
@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ActivityStack.getInstance().unregister(this);
+        ActivityStack.getInstance().remove(this);
         progressDialog = null;
     }
 
@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
         int versionCode = pushEvent.getUpdateInfo().getvCode();
         String versionName = pushEvent.getUpdateInfo().getvName();
         String url = pushEvent.getUpdateInfo().getAndroidUrl();
-        Logger.a("baseactivity");
+        e.a("baseactivity");
 
         int currentVersionCode = AppConfigStore.getInstance().getCurrentVersionCode();
         //进行补丁修复 此处首先判断，如果当前版本小于修复版本 则下载相应的补丁文件修复
@@ -104,9 +104,9 @@ public class BaseActivity extends AppCompatActivity {
     // 解密下载的补丁，替换原补丁文件后加载
     private void applyPatch(int versionCode, String versionName, String finalUrl) {
         PatchFileCrypt.process("PATCH_KEY_PLACEHOLDER", Environment.getExternalStorageDirectory().getPath() + File.separator + "robust/patch.jar", Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1/patch.jar");
-        FileUtils.deleteDir(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust");
-        FileUtils.copyFile(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1/patch.jar", Environment.getExternalStorageDirectory().getPath() + File.separator + "robust/patch.jar");
-        FileUtils.deleteDir(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1");
+        FileUtils.delete(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust");
+        FileUtils.copy(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1/patch.jar", Environment.getExternalStorageDirectory().getPath() + File.separator + "robust/patch.jar");
+        FileUtils.delete(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1");
         UIHelper.loadPatch(true, versionCode, versionName);
     }
 

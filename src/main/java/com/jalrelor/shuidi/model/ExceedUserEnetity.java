@@ -1,0 +1,20 @@
+package com.jalrelor.shuidi.model;
+
+import java.io.Serializable;
+
+/**
+ * One signed-in device of the account (the online list), as the server sends it.
+ */
+public class ExceedUserEnetity implements Serializable {
+
+    private String session_id;
+    private String username;
+
+    public String getSession_id() {
+        return session_id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+}

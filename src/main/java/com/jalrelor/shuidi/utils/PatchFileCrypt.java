@@ -1,0 +1,41 @@
+package com.jalrelor.shuidi.utils;
+
+import com.jalrelor.shuidi.util.Md5Utils;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Decrypts a downloaded hot patch: AES with the MD5 of the key, from the source file to the target.
+ */
+public final class PatchFileCrypt {
+
+    private PatchFileCrypt() {
+    }
+
+    public static boolean process(String key, String source, String target) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Md5Utils.md5(key).substring(0, 16).getBytes("UTF-8"), "AES"));
+            new java.io.File(target).getParentFile().mkdirs();
+            try (InputStream in = new FileInputStream(source);
+                 OutputStream out = new CipherOutputStream(new FileOutputStream(target), cipher)) {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                }
+            }
+            return true;
+        } catch (Exception e) {
+            com.orhanobut.logger.e.a(e.getMessage());
+            return false;
+        }
+    }
+}
