@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.EmptyUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.manager.ConfigManager;
 
@@ -20,11 +20,11 @@ import com.jalrelor.shuidi.manager.ConfigManager;
 public class SoftwareSettingActivity extends BaseActivity {
 
 
-    @Bind(R.id.iv_set_open)
+    @BindView(R.id.iv_set_open)
     ImageView mIvSetOpen;
-    @Bind(R.id.iv_set_close)
+    @BindView(R.id.iv_set_close)
     ImageView mIvSetClose;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
     private String settingValue;
 
@@ -36,7 +36,7 @@ public class SoftwareSettingActivity extends BaseActivity {
 
         mTvGenericTitle.setText("软件设置");
         // A missing or empty stored value is shown as "2".
-        String configData = EmptyUtils.isEmpty(ConfigManager.getInstance().getSoftwareSetting()) ? "2" : ConfigManager.getInstance().getSoftwareSetting();
+        String configData = ObjectUtils.isEmpty(ConfigManager.getInstance().getSoftwareSetting()) ? "2" : ConfigManager.getInstance().getSoftwareSetting();
         updateToggleViews(configData);
 
     }
