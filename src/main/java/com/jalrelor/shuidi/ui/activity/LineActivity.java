@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -18,15 +18,16 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.jalrelor.shuidi.ActivityStack;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
-import com.jalrelor.shuidi.event.IpSelectEvent;
-import com.jalrelor.shuidi.event.LineSelectEvent;
+import com.jalrelor.shuidi.model.entity.LineEvent;
+import com.jalrelor.shuidi.model.entity.RandomEvent;
 import com.jalrelor.shuidi.model.BaseModel;
-import com.jalrelor.shuidi.model.LineEntity;
+import com.jalrelor.shuidi.model.entity.LineEntity;
 import com.jalrelor.shuidi.model.ServerEnetity;
 import com.jalrelor.shuidi.ui.adapter.LineAdapter;
-import com.jalrelor.shuidi.utils.ToastUtils;
+import com.jalrelor.shuidi.ui.line.activity.ProvinceActivity;
+import com.jalrelor.shuidi.util.core.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,11 +45,11 @@ import org.json.JSONObject;
  */
 public class LineActivity extends BaseActivity {
 
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.rv_line)
+    @BindView(R.id.rv_line)
     RecyclerView mRvLine;
 
     private LineAdapter lineAdapter;
@@ -120,7 +121,7 @@ public class LineActivity extends BaseActivity {
 
         // Common headers are added to the shared OkGo instance on every call, not just to this
         // request.
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(this));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
 
         OkGo.post(AppContext.getInstance().getBaseUrl() + "server/get_server_list")
                 .tag(this)
@@ -155,8 +156,8 @@ public class LineActivity extends BaseActivity {
                                     // Posts the chosen line with its ip, id and agree type so
                                     // listeners can switch to it, followed by a separate
                                     // line-select event.
-                                    EventBus.getDefault().post(new IpSelectEvent(province, city, lineEntity.getIp(), lineEntity.getId(), lineEntity.getAgreeType(), "1", null));
-                                    EventBus.getDefault().post(new LineSelectEvent(false, false, true));
+                                    EventBus.getDefault().post(new LineEvent(province, city, lineEntity.getIp(), Integer.valueOf(lineEntity.getId()), lineEntity.getAgreeType(), "1", null));
+                                    EventBus.getDefault().post(new RandomEvent(false, false, true));
 
                                     // Closes the province picker too, so the user lands back past
                                     // the whole selection flow.
@@ -167,7 +168,7 @@ public class LineActivity extends BaseActivity {
 
                         } else {
                             //错误提示
-                            ToastUtils.show(baseModel.getMsg());
+                            ToastUtil.showToasts(baseModel.getMsg());
                         }
                     }
                 });

@@ -1,0 +1,16 @@
+package com.jalrelor.shuidi.ui.adapter;
+
+import com.jalrelor.shuidi.model.entity.LineEntity;
+import com.jalrelor.shuidi.ui.line.adapter.CityAdapter;
+
+import java.util.List;
+
+/**
+ * The lines of one city on the older line screen, in the current line rows.
+ */
+public class LineAdapter extends CityAdapter {
+
+    public LineAdapter(List<LineEntity> data) {
+        super(data);
+    }
+}
