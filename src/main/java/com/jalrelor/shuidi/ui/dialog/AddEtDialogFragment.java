@@ -22,24 +22,25 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.EmptyUtils;
-import com.blankj.utilcode.utils.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.event.CollectEvent;
 import com.jalrelor.shuidi.event.DialogEvent;
 import com.jalrelor.shuidi.model.GroupEntity;
-import com.jalrelor.shuidi.model.base.BaseEntity;
-import com.jalrelor.shuidi.utils.ToastUtils;
+import com.jalrelor.shuidi.api.BaseResponse;
+import com.jalrelor.shuidi.util.core.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,12 +52,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class AddEtDialogFragment extends DialogFragment {
 
-    @Bind(R.id.tv_title_add)
+    @BindView(R.id.tv_title_add)
     TextView mTvTitleAdd;
-    @Bind(R.id.tv_title_submit)
+    @BindView(R.id.tv_title_submit)
     TextView mTvTitleSubmit;
-    @Bind(R.id.et_title_name)
+    @BindView(R.id.et_title_name)
     EditText mEtTitleName;
+    private Unbinder unbinder;
 
     /**
      * Mode flag: "1" means add-to-group and any other value means remark editing; both updateTitle
@@ -85,7 +87,7 @@ public class AddEtDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (EmptyUtils.isNotEmpty(getArguments())) {
+        if (ObjectUtils.isNotEmpty(getArguments())) {
             addEtType = getArguments().getString("add_et");
             lineId = getArguments().getString("line_id");
         }
@@ -101,7 +103,7 @@ public class AddEtDialogFragment extends DialogFragment {
         builder.setCancelable(false);
         // Binding must come before updateTitle, which writes to mTvTitleAdd; the fields stay null
         // until ButterKnife fills them from dialogView.
-        ButterKnife.bind(this, dialogView);
+        unbinder = ButterKnife.bind(this, dialogView);
         updateTitle();
         return builder.create();
     }
@@ -134,7 +136,7 @@ public class AddEtDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @OnClick(R.id.tv_title_submit)
@@ -155,23 +157,23 @@ public class AddEtDialogFragment extends DialogFragment {
         params.put("type", "add");
         // The header set is added to the shared OkGo instance, so these headers also go out on
         // every later request made through it, not only this one.
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/update_group")
                 .tag("et")
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        BaseEntity baseEntity = AppContext.parseBaseEntity(s);
+                        BaseResponse baseEntity = AppContext.parseBaseEntity(s);
                         // On ret 0 the same body is parsed a second time as
-                        // BaseEntity<GroupEntity> to read the new group's id, which goes into a
+                        // BaseResponse<GroupEntity> to read the new group's id, which goes into a
                         // CollectEvent together with "1".
                         if (baseEntity.getRet() == 0) {
-                            BaseEntity<GroupEntity> entity = new Gson().fromJson(s, new TypeToken<BaseEntity<GroupEntity>>(){}.getType());
+                            BaseResponse<GroupEntity> entity = new Gson().fromJson(s, new TypeToken<BaseResponse<GroupEntity>>(){}.getType());
                             EventBus.getDefault().post(new CollectEvent(entity.getData().getId(), "1"));
                             dismiss();
                         } else if (baseEntity.getRet() == -1) {
-                            ToastUtils.show(baseEntity.getMsg());
+                            ToastUtil.showToasts(baseEntity.getMsg());
                         }
                     }
                 });
@@ -185,21 +187,21 @@ public class AddEtDialogFragment extends DialogFragment {
         Map<String, String> map = new HashMap<>();
         map.put("line_id", lineId);
         map.put("remark", remark);
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/remark_update")
                 .tag("ip")
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        BaseEntity baseEntity = AppContext.parseBaseEntity(s);
+                        BaseResponse baseEntity = AppContext.parseBaseEntity(s);
                         // Unlike addToGroup, every non-zero ret shows the server message here; on
                         // success the event is built from "2" and the remark text.
                         if (baseEntity.getRet() == 0) {
                             EventBus.getDefault().post(new DialogEvent("2", remark));
                             dismiss();
                         } else {
-                            ToastUtils.show(baseEntity.getMsg());
+                            ToastUtil.showToasts(baseEntity.getMsg());
                         }
                     }
                 });

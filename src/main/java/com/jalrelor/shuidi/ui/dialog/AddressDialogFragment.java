@@ -23,28 +23,28 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.EmptyUtils;
-import com.blankj.utilcode.utils.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.event.FilterUpdateEvent;
 import com.jalrelor.shuidi.manager.ConfigManager;
 import com.jalrelor.shuidi.model.ModelCity;
 import com.jalrelor.shuidi.model.ModelProvince;
-import com.jalrelor.shuidi.model.base.BaseEntity;
+import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.ui.adapter.CityAdapter2;
 import com.jalrelor.shuidi.ui.adapter.ProvinceAdapter;
-import com.jalrelor.shuidi.utils.ToastUtils;
+import com.jalrelor.shuidi.util.core.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +56,9 @@ import org.greenrobot.eventbus.EventBus;
 
 public class AddressDialogFragment extends DialogFragment {
 
-    @Bind(R.id.rv_province_list)
+    @BindView(R.id.rv_province_list)
     RecyclerView mRvProvinceList;
-    @Bind(R.id.rv_city_list)
+    @BindView(R.id.rv_city_list)
     RecyclerView mRvCityList;
 
     /**
@@ -96,7 +96,7 @@ public class AddressDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (EmptyUtils.isNotEmpty(getArguments())) {
+        if (ObjectUtils.isNotEmpty(getArguments())) {
             type = getArguments().getString("type");
             number = getArguments().getString("number");
         }
@@ -175,18 +175,18 @@ public class AddressDialogFragment extends DialogFragment {
     }
 
     private void loadProvinces() {
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/get_province")
                 .tag("region")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        BaseEntity baseEntity = AppContext.parseBaseEntity(s);
+                        BaseResponse baseEntity = AppContext.parseBaseEntity(s);
                         if (baseEntity.getRet() == 0) {
-                            BaseEntity<List<ModelProvince>> entity = new Gson().fromJson(s, new TypeToken<BaseEntity<List<ModelProvince>>>(){}.getType());
+                            BaseResponse<List<ModelProvince>> entity = new Gson().fromJson(s, new TypeToken<BaseResponse<List<ModelProvince>>>(){}.getType());
                             // An empty province list closes the dialog, since there is nothing to
                             // choose from.
-                            if (EmptyUtils.isNotEmpty(entity.getData())) {
+                            if (ObjectUtils.isNotEmpty(entity.getData())) {
                                 provinces = entity.getData();
                                 // The first province's cities are requested immediately, so the
                                 // city column fills without any province being picked.
@@ -196,28 +196,28 @@ public class AddressDialogFragment extends DialogFragment {
                                 dismiss();
                             }
                         } else {
-                            ToastUtils.show(baseEntity.getMsg());
+                            ToastUtil.showToasts(baseEntity.getMsg());
                         }
                     }
                 });
     }
 
     private void loadCities(String regionId) {
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/get_city")
                 .tag("region")
                 .params("region_id", regionId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        BaseEntity baseEntity = AppContext.parseBaseEntity(s);
+                        BaseResponse baseEntity = AppContext.parseBaseEntity(s);
                         // On ret 0 with data, the list is swapped for the new one. On an empty
                         // result, the current list is emptied in place and redrawn so the previous
                         // province's cities disappear. On an error ret, the old cities stay and
                         // only the message is shown.
                         if (baseEntity.getRet() == 0) {
-                            BaseEntity<List<ModelCity>> entity = new Gson().fromJson(s, new TypeToken<BaseEntity<List<ModelCity>>>(){}.getType());
-                            if (EmptyUtils.isNotEmpty(entity.getData())) {
+                            BaseResponse<List<ModelCity>> entity = new Gson().fromJson(s, new TypeToken<BaseResponse<List<ModelCity>>>(){}.getType());
+                            if (ObjectUtils.isNotEmpty(entity.getData())) {
                                 cities = entity.getData();
                                 cityAdapter.setData(cities);
                             } else {
@@ -225,7 +225,7 @@ public class AddressDialogFragment extends DialogFragment {
                                 cityAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            ToastUtils.show(baseEntity.getMsg());
+                            ToastUtil.showToasts(baseEntity.getMsg());
                         }
                     }
                 });
@@ -253,10 +253,10 @@ public class AddressDialogFragment extends DialogFragment {
             case R.id.tv_address_submit:
                 // A city must have been picked; otherwise a toast asks the user to choose a city
                 // and the dialog stays open.
-                if (EmptyUtils.isNotEmpty(selectedCity)) {
+                if (ObjectUtils.isNotEmpty(selectedCity)) {
                     confirmCity(selectedCity);
                 } else {
-                    ToastUtils.show("请选择城市");
+                    ToastUtil.showToasts("请选择城市");
                 }
                 break;
         }
@@ -268,12 +268,12 @@ public class AddressDialogFragment extends DialogFragment {
         // number decides which stored list the duplicate check uses: "1" reads the selected
         // cities, and anything else reads the saved ones.
         if (number.equals("1")) {
-            selectCities = ConfigManager.getInstance().getSelectedCities();
+            selectCities = ConfigManager.getInstance().getAddressCities();
         } else {
-            selectCities = ConfigManager.getInstance().getSavedCities();
+            selectCities = ConfigManager.getInstance().getShieldCities();
         }
         LogUtils.e("已选城市：" + selectCities);
-        if (EmptyUtils.isNotEmpty(selectCities)) {
+        if (ObjectUtils.isNotEmpty(selectCities)) {
             // This local list shadows the field cities: it holds the stored cities decoded from
             // JSON, not the ones shown in the dialog.
             List<ModelCity> cities = new Gson().fromJson(selectCities, new TypeToken<List<ModelCity>>() {}.getType());
@@ -290,7 +290,7 @@ public class AddressDialogFragment extends DialogFragment {
                     }
                 }
                 if (mated) {
-                    ToastUtils.show("城市已选！");
+                    ToastUtil.showToasts("城市已选！");
                 } else {
                     EventBus.getDefault().post(new FilterUpdateEvent(selectedCity, type, number));
                     dismiss();

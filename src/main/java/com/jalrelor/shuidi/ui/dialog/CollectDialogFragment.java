@@ -17,24 +17,25 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
-import com.blankj.utilcode.utils.EmptyUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.event.CollectEvent;
 import com.jalrelor.shuidi.helper.UIHelper;
 import com.jalrelor.shuidi.model.CollectEntity;
-import com.jalrelor.shuidi.model.base.BaseEntity;
+import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.ui.adapter.CollectAdapter;
-import com.jalrelor.shuidi.utils.ToastUtils;
+import com.jalrelor.shuidi.util.core.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -45,12 +46,13 @@ import okhttp3.Response;
 
 public class CollectDialogFragment extends DialogFragment {
 
-    @Bind(R.id.rl_model_collect_add)
+    @BindView(R.id.rl_model_collect_add)
     RelativeLayout mRlModelCollectAdd;
-    @Bind(R.id.rv_model_collect)
+    @BindView(R.id.rv_model_collect)
     RecyclerView mRvModelCollect;
-    @Bind(R.id.tv_dialog_edit)
+    @BindView(R.id.tv_dialog_edit)
     TextView mTvEdit;
+    private Unbinder unbinder;
     private List<CollectEntity> collectList = new ArrayList<>();
     private CollectAdapter collectAdapter;
     private String collectType;
@@ -68,7 +70,7 @@ public class CollectDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (EmptyUtils.isNotEmpty(getArguments())) {
+        if (ObjectUtils.isNotEmpty(getArguments())) {
             collectType = getArguments().getString("type");
         }
     }
@@ -81,7 +83,7 @@ public class CollectDialogFragment extends DialogFragment {
         View dialogView = inflater.inflate(R.layout.dialog_collect_list, null);
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
-        ButterKnife.bind(this, dialogView);
+        unbinder = ButterKnife.bind(this, dialogView);
         setupViews();
         return dialogBuilder.create();
     }
@@ -143,21 +145,21 @@ public class CollectDialogFragment extends DialogFragment {
     }
 
     private void loadGroups() {
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl()+"pond/group_list")
                 .tag("collect")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
-                        BaseEntity baseEntity = AppContext.parseBaseEntity(result);
+                        BaseResponse baseEntity = AppContext.parseBaseEntity(result);
                         if (baseEntity.getRet() == 0) {
                             Gson mGson = new Gson();
-                            Type type = new TypeToken<BaseEntity<List<CollectEntity>>>() {
+                            Type type = new TypeToken<BaseResponse<List<CollectEntity>>>() {
                             }.getType();
-                            BaseEntity<List<CollectEntity>> collectEntityList = mGson.fromJson(result, type);
+                            BaseResponse<List<CollectEntity>> collectEntityList = mGson.fromJson(result, type);
                             // 重新加载时先清空旧数据
                             collectList.clear();
-                            if (EmptyUtils.isNotEmpty(collectEntityList.getData())){
+                            if (ObjectUtils.isNotEmpty(collectEntityList.getData())){
                                 CollectEntity defaultCollectEntity = new CollectEntity();
                                 defaultCollectEntity.setId(0);
                                 defaultCollectEntity.setName("默认分组");
@@ -184,20 +186,20 @@ public class CollectDialogFragment extends DialogFragment {
     }
 
     private void deleteGroup(String group_id){
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl()+"pond/del_group")
                 .tag("collect")
                 .params("id", group_id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
-                        BaseEntity baseEntity = AppContext.parseBaseEntity(result);
+                        BaseResponse baseEntity = AppContext.parseBaseEntity(result);
                         if (baseEntity.getRet() == 0) {
                             mTvEdit.setText("编辑");
                             editMode = false;
                             loadGroups();
                         }else {
-                            ToastUtils.show(baseEntity.getMsg());
+                            ToastUtil.showToasts(baseEntity.getMsg());
                         }
                     }
                 });
@@ -219,6 +221,6 @@ public class CollectDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         OkGo.getInstance().cancelTag("collect");
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 }
