@@ -12,10 +12,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.jalrelor.shuidi.ui.line.fragment.LineFragment;
 import com.jalrelor.shuidi.R;
 
 import java.util.ArrayList;
@@ -24,13 +25,13 @@ import java.util.ArrayList;
  * Line selection screen with two LineFragment tabs.
  */
 public class ProvinceLineFragment extends Fragment {
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.tl_fqa_top)
+    @BindView(R.id.tl_fqa_top)
     SlidingTabLayout mTlFqaTop;
-    @Bind(R.id.vp_fqa_bottom)
+    @BindView(R.id.vp_fqa_bottom)
     ViewPager mVpFqaBottom;
 
     private String[] titles;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -33,17 +33,17 @@ import org.greenrobot.eventbus.EventBus;
  * 描述：高级模式
  */
 public class SeniorModelFragment extends Fragment {
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.tl_model_top)
+    @BindView(R.id.tl_model_top)
     SlidingTabLayout mTlModelTop;
-    @Bind(R.id.vp_model_bottom)
+    @BindView(R.id.vp_model_bottom)
     ViewPager mVpModelBottom;
-    @Bind(R.id.rl_generic_right)
+    @BindView(R.id.rl_generic_right)
     RelativeLayout mRlGenericRight;
-    @Bind(R.id.iv_generic_right_one)
+    @BindView(R.id.iv_generic_right_one)
     ImageView mIvGenericRightOne;
-    @Bind(R.id.iv_generic_right_two)
+    @BindView(R.id.iv_generic_right_two)
     ImageView mIvGenericRightTwo;
 
     private View rootView;

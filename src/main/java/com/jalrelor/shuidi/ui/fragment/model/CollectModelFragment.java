@@ -13,24 +13,24 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.EmptyUtils;
-import com.blankj.utilcode.utils.LogUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.liaoinstan.springview.widget.SpringView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.event.CollectEvent;
 import com.jalrelor.shuidi.event.DialogEvent;
 import com.jalrelor.shuidi.event.FilterUpdateEvent;
-import com.jalrelor.shuidi.event.IpSelectEvent;
+import com.jalrelor.shuidi.model.entity.LineEvent;
 import com.jalrelor.shuidi.event.ModelRefreshEvent;
 import com.jalrelor.shuidi.helper.UIHelper;
 import com.jalrelor.shuidi.manager.ConfigManager;
@@ -40,13 +40,13 @@ import com.jalrelor.shuidi.model.IpUseEntity;
 import com.jalrelor.shuidi.model.ModelCity;
 import com.jalrelor.shuidi.model.ModelLine;
 import com.jalrelor.shuidi.model.TimeEntity;
-import com.jalrelor.shuidi.model.base.BaseEntity;
+import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.ui.adapter.CityAdapter;
 import com.jalrelor.shuidi.ui.adapter.IpModelAdapter;
 import com.jalrelor.shuidi.ui.adapter.TimeAdapter;
 import com.jalrelor.shuidi.ui.adapter.UseAdapter;
-import com.jalrelor.shuidi.utils.ToastUtils;
-import com.orhanobut.logger.Logger;
+import com.jalrelor.shuidi.util.core.ToastUtil;
+import com.orhanobut.logger.e;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -68,51 +68,51 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CollectModelFragment extends Fragment {
 
-    @Bind(R.id.tv_model_use)
+    @BindView(R.id.tv_model_use)
     TextView mTvModelUse;
-    @Bind(R.id.tv_model_time)
+    @BindView(R.id.tv_model_time)
     TextView mTvModelTime;
-    @Bind(R.id.tv_model_address)
+    @BindView(R.id.tv_model_address)
     TextView mTvModelAddress;
-    @Bind(R.id.rv_ip_list)
+    @BindView(R.id.rv_ip_list)
     RecyclerView mRvIpList;
-    @Bind(R.id.rv_ipuse_list)
+    @BindView(R.id.rv_ipuse_list)
     RecyclerView mRvIpuseList;
-    @Bind(R.id.rl_ip_use)
+    @BindView(R.id.rl_ip_use)
     RelativeLayout mRlIpUse;
-    @Bind(R.id.ll_ip_top)
+    @BindView(R.id.ll_ip_top)
     LinearLayout mLlIpTop;
-    @Bind(R.id.rv_time_list)
+    @BindView(R.id.rv_time_list)
     RecyclerView mRvTimeList;
-    @Bind(R.id.rl_ip_time)
+    @BindView(R.id.rl_ip_time)
     RelativeLayout mRlIpTime;
-    @Bind(R.id.ll_ip_address)
+    @BindView(R.id.ll_ip_address)
     LinearLayout mLlIpAddress;
-    @Bind(R.id.tv_address_unspecified)
+    @BindView(R.id.tv_address_unspecified)
     TextView mTvAddressUnspecified;
-    @Bind(R.id.iv_address_unspecified)
+    @BindView(R.id.iv_address_unspecified)
     ImageView mIvAddressUnspecified;
-    @Bind(R.id.tv_address_specify)
+    @BindView(R.id.tv_address_specify)
     TextView mTvAddressSpecify;
-    @Bind(R.id.rv_address_list)
+    @BindView(R.id.rv_address_list)
     RecyclerView mRvAddressList;
-    @Bind(R.id.iv_address_add)
+    @BindView(R.id.iv_address_add)
     ImageView mIvAddressAdd;
-    @Bind(R.id.ll_address_city)
+    @BindView(R.id.ll_address_city)
     LinearLayout mLlAddressCity;
-    @Bind(R.id.rv_shield_list)
+    @BindView(R.id.rv_shield_list)
     RecyclerView mRvShieldList;
-    @Bind(R.id.iv_shield_add)
+    @BindView(R.id.iv_shield_add)
     ImageView mIvShieldAdd;
-    @Bind(R.id.ll_shield_city)
+    @BindView(R.id.ll_shield_city)
     LinearLayout mLlShieldCity;
-    @Bind(R.id.iv_address_specify)
+    @BindView(R.id.iv_address_specify)
     ImageView mIvAddressSpecify;
-    @Bind(R.id.tv_address_screen)
+    @BindView(R.id.tv_address_screen)
     TextView mTvAddressScreen;
-    @Bind(R.id.iv_address_screen)
+    @BindView(R.id.iv_address_screen)
     ImageView mIvAddressScreen;
-    @Bind(R.id.sv_ip_list)
+    @BindView(R.id.sv_ip_list)
     SpringView mSvIpList;
 
     private View rootView;
@@ -180,7 +180,7 @@ public class CollectModelFragment extends Fragment {
         // Registered for the whole fragment lifetime, not only while the view exists, so events
         // can arrive when the view is not shown.
         EventBus.getDefault().register(this);
-        if (EmptyUtils.isNotEmpty(getArguments())) {
+        if (ObjectUtils.isNotEmpty(getArguments())) {
             modelType = getArguments().getString("model");
         }
     }
@@ -412,7 +412,7 @@ public class CollectModelFragment extends Fragment {
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 super.onItemClick(adapter, view, position);
                 IpModelEntity model = ipList.get(position);
-                EventBus.getDefault().post(new IpSelectEvent(model.getRegion(), model.getCity(), model.getMark(), model.getId(),
+                EventBus.getDefault().post(new LineEvent(model.getRegion(), model.getCity(), model.getMark(), model.getId(),
                         model.getAgreement(), "2", new ModelLine(model.getLineId(), ipMode)));
                 getActivity().finish();
             }
@@ -644,7 +644,7 @@ public class CollectModelFragment extends Fragment {
         Gson gson = new Gson();
         Type cityType = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(citys)) {
+        if (ObjectUtils.isNotEmpty(citys)) {
             // cityList is replaced by the parsed list. It is the same field loadShieldCities uses,
             // so only the active mode's cities are held.
             cityList = gson.fromJson(citys, cityType);
@@ -669,7 +669,7 @@ public class CollectModelFragment extends Fragment {
                 super.onItemClick(adapter, view, position);
                 // Tapping a chip removes that city, saves the rest, and rebuilds with a reload.
                 cityList.remove(position);
-                Logger.a("数量：" + cityList.size() + "   " + position);
+                e.a("数量：" + cityList.size() + "   " + position);
                 Gson gson = new Gson();
                 ConfigManager.getInstance().setAddressCities(gson.toJson(cityList));
                 ConfigManager.getInstance().save();
@@ -688,7 +688,7 @@ public class CollectModelFragment extends Fragment {
         for (int i = 0; i < cityList.size(); i++) {
             list.add(cityList.get(i).getCityId());
         }
-        Logger.a("数量" + list.size());
+        e.a("数量" + list.size());
         if (list.size() == 0) {
             cityIds = "0";
         } else {
@@ -708,7 +708,7 @@ public class CollectModelFragment extends Fragment {
         Gson gson = new Gson();
         Type cityType = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(citys)) {
+        if (ObjectUtils.isNotEmpty(citys)) {
             cityList = gson.fromJson(citys, cityType);
         }
         if (cityList.size() >= 3) {
@@ -730,7 +730,7 @@ public class CollectModelFragment extends Fragment {
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 super.onItemClick(adapter, view, position);
                 cityList.remove(position);
-                Logger.a("数量：" + cityList.size() + "   " + position);
+                e.a("数量：" + cityList.size() + "   " + position);
                 Gson gson = new Gson();
                 ConfigManager.getInstance().setShieldCities(gson.toJson(cityList));
                 ConfigManager.getInstance().save();
@@ -762,13 +762,13 @@ public class CollectModelFragment extends Fragment {
         page = 1;
         ipList.clear();
         if (event.getType().equals("1") && modelType.equals("ip")) {
-            Logger.a("1");
+            e.a("1");
             loadRandomIps(areaType, expireType, usedType, cityIds);
         } else if (event.getType().equals("2") && modelType.equals("collection")) {
-            Logger.a("2");
+            e.a("2");
             loadUseList("2", areaType, expireType, usedType, cityIds, groupId);
         } else if (event.getType().equals("3") && modelType.equals("record")) {
-            Logger.a("3");
+            e.a("3");
             loadUseList("1", areaType, expireType, usedType, cityIds, groupId);
         }
     }
@@ -790,7 +790,7 @@ public class CollectModelFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CollectEvent event) {
-        Logger.a("IP");
+        e.a("IP");
         // Type "1" in ip mode stores the last tapped line into the group carried by the event.
         // Type "2" in collection mode filters the list by that group.
         if (event.getType().equals("1") && modelType.equals("ip")) {
@@ -812,7 +812,7 @@ public class CollectModelFragment extends Fragment {
         Gson gson = new Gson();
         Type cityType = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(citys)) {
+        if (ObjectUtils.isNotEmpty(citys)) {
             cityList = gson.fromJson(citys, cityType);
         }
         cityList.add(city);
@@ -828,7 +828,7 @@ public class CollectModelFragment extends Fragment {
         Gson gson = new Gson();
         Type cityType = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(citys)) {
+        if (ObjectUtils.isNotEmpty(citys)) {
             cityList = gson.fromJson(citys, cityType);
         }
         cityList.add(city);
@@ -852,23 +852,23 @@ public class CollectModelFragment extends Fragment {
         params.put("ip_used", used + "");
         params.put("city_list", cityList);
         // Common headers are added again before every request.
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/ip_rand")
                 .tag("ip")
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        BaseEntity base = AppContext.parseBaseEntity(s);
+                        BaseResponse base = AppContext.parseBaseEntity(s);
                         // A ret of 0 means success. Any other value shows the server message.
                         if (base.getRet() == 0) {
                             Gson gson = new Gson();
-                            BaseEntity<List<IpModelEntity>> base2 = gson.fromJson(s, new TypeToken<BaseEntity<List<IpModelEntity>>>() {
+                            BaseResponse<List<IpModelEntity>> base2 = gson.fromJson(s, new TypeToken<BaseResponse<List<IpModelEntity>>>() {
                             }.getType());
                             ipList = base2.getData();
                             ipAdapter.setNewData(ipList);
                         } else {
-                            ToastUtils.show(base.getMsg());
+                            ToastUtil.showToasts(base.getMsg());
                         }
                     }
                 });
@@ -880,14 +880,14 @@ public class CollectModelFragment extends Fragment {
         params.put("line_id", lineId);
         params.put("group_id", groupId);
         params.put("ip", ipAddress);
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/line_store")
                 .tag("ip")
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        BaseEntity base = AppContext.parseBaseEntity(s);
+                        BaseResponse base = AppContext.parseBaseEntity(s);
                         if (base.getRet() == 0) {
                             // The matching line gets isCollect 0 and every other row gets 1,
                             // whatever isStored was sent.
@@ -899,9 +899,9 @@ public class CollectModelFragment extends Fragment {
                                 }
                             }
                             ipAdapter.notifyDataSetChanged();
-                            Logger.a("收藏：");
+                            e.a("收藏：");
                         } else {
-                            ToastUtils.show(base.getMsg());
+                            ToastUtil.showToasts(base.getMsg());
                         }
                     }
                 });
@@ -918,7 +918,7 @@ public class CollectModelFragment extends Fragment {
         params.put("page", page + "");
         params.put("city_list", cityList);
         params.put("group_id", "0");
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/ip_use_list")
                 .tag("ip")
                 .params(params)
@@ -928,14 +928,14 @@ public class CollectModelFragment extends Fragment {
                         // Stops the refresh and load-more animation before parsing, so it stops on
                         // error too. It is only called on success.
                         mSvIpList.onFinishFreshAndLoad();
-                        BaseEntity base = AppContext.parseBaseEntity(s);
+                        BaseResponse base = AppContext.parseBaseEntity(s);
                         if (base.getRet() == 0) {
                             Gson gson = new Gson();
-                            BaseEntity<CollectUse> base2 = gson.fromJson(s, new TypeToken<BaseEntity<CollectUse>>() {
+                            BaseResponse<CollectUse> base2 = gson.fromJson(s, new TypeToken<BaseResponse<CollectUse>>() {
                             }.getType());
                             appendIps(base2.getData().getList());
                         } else {
-                            ToastUtils.show(base.getMsg());
+                            ToastUtil.showToasts(base.getMsg());
                         }
                     }
                 });

@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.EmptyUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -26,12 +26,12 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.event.CollectEvent;
 import com.jalrelor.shuidi.event.DialogEvent;
 import com.jalrelor.shuidi.event.FilterUpdateEvent;
-import com.jalrelor.shuidi.event.IpSelectEvent;
+import com.jalrelor.shuidi.model.entity.LineEvent;
 import com.jalrelor.shuidi.event.ModelRefreshEvent;
 import com.jalrelor.shuidi.helper.UIHelper;
 import com.jalrelor.shuidi.manager.ConfigManager;
@@ -41,12 +41,12 @@ import com.jalrelor.shuidi.model.IpUseEntity;
 import com.jalrelor.shuidi.model.ModelCity;
 import com.jalrelor.shuidi.model.ModelLine;
 import com.jalrelor.shuidi.model.TimeEntity;
-import com.jalrelor.shuidi.model.base.BaseEntity;
+import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.ui.adapter.CityAdapter;
 import com.jalrelor.shuidi.ui.adapter.IpModelAdapter;
 import com.jalrelor.shuidi.ui.adapter.TimeAdapter;
 import com.jalrelor.shuidi.ui.adapter.UseAdapter;
-import com.jalrelor.shuidi.utils.ToastUtils;
+import com.jalrelor.shuidi.util.core.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -72,51 +72,51 @@ public class IPModelFragment extends Fragment {
      * this is still null.
      */
     private View rootView;
-    @Bind(R.id.tv_model_use)
+    @BindView(R.id.tv_model_use)
     TextView mTvModelUse;
-    @Bind(R.id.tv_model_time)
+    @BindView(R.id.tv_model_time)
     TextView mTvModelTime;
-    @Bind(R.id.tv_model_address)
+    @BindView(R.id.tv_model_address)
     TextView mTvModelAddress;
-    @Bind(R.id.rv_ip_list)
+    @BindView(R.id.rv_ip_list)
     RecyclerView mRvIpList;
-    @Bind(R.id.rv_ipuse_list)
+    @BindView(R.id.rv_ipuse_list)
     RecyclerView mRvIpuseList;
-    @Bind(R.id.rl_ip_use)
+    @BindView(R.id.rl_ip_use)
     RelativeLayout mRlIpUse;
-    @Bind(R.id.ll_ip_top)
+    @BindView(R.id.ll_ip_top)
     LinearLayout mLlIpTop;
-    @Bind(R.id.rv_time_list)
+    @BindView(R.id.rv_time_list)
     RecyclerView mRvTimeList;
-    @Bind(R.id.rl_ip_time)
+    @BindView(R.id.rl_ip_time)
     RelativeLayout mRlIpTime;
-    @Bind(R.id.ll_ip_address)
+    @BindView(R.id.ll_ip_address)
     LinearLayout mLlIpAddress;
-    @Bind(R.id.tv_address_unspecified)
+    @BindView(R.id.tv_address_unspecified)
     TextView mTvAddressUnspecified;
-    @Bind(R.id.iv_address_unspecified)
+    @BindView(R.id.iv_address_unspecified)
     ImageView mIvAddressUnspecified;
-    @Bind(R.id.tv_address_specify)
+    @BindView(R.id.tv_address_specify)
     TextView mTvAddressSpecify;
-    @Bind(R.id.rv_address_list)
+    @BindView(R.id.rv_address_list)
     RecyclerView mRvAddressList;
-    @Bind(R.id.iv_address_add)
+    @BindView(R.id.iv_address_add)
     ImageView mIvAddressAdd;
-    @Bind(R.id.ll_address_city)
+    @BindView(R.id.ll_address_city)
     LinearLayout mLlAddressCity;
-    @Bind(R.id.rv_shield_list)
+    @BindView(R.id.rv_shield_list)
     RecyclerView mRvShieldList;
-    @Bind(R.id.iv_shield_add)
+    @BindView(R.id.iv_shield_add)
     ImageView mIvShieldAdd;
-    @Bind(R.id.ll_shield_city)
+    @BindView(R.id.ll_shield_city)
     LinearLayout mLlShieldCity;
-    @Bind(R.id.iv_address_specify)
+    @BindView(R.id.iv_address_specify)
     ImageView mIvAddressSpecify;
-    @Bind(R.id.tv_address_screen)
+    @BindView(R.id.tv_address_screen)
     TextView mTvAddressScreen;
-    @Bind(R.id.iv_address_screen)
+    @BindView(R.id.iv_address_screen)
     ImageView mIvAddressScreen;
-    @Bind(R.id.sv_ip_list)
+    @BindView(R.id.sv_ip_list)
     SpringView mSvIpList;
     /**
      * These flags are true when the matching dropdown panel is hidden, so true means the next tap
@@ -182,7 +182,7 @@ public class IPModelFragment extends Fragment {
         // Registration here pairs with unregistration in onDestroy, so events keep arriving while
         // the view is detached but the fragment is alive.
         EventBus.getDefault().register(this);
-        if (EmptyUtils.isNotEmpty(getArguments())) {
+        if (ObjectUtils.isNotEmpty(getArguments())) {
             modelType = getArguments().getString("model");
         }
     }
@@ -371,7 +371,7 @@ public class IPModelFragment extends Fragment {
                 IpModelEntity ipModelEntity = ipModelEntities.get(position);
                 // Hands the chosen line to whoever listens for IpSelectEvent and then closes the
                 // host activity, so a row tap ends this screen.
-                EventBus.getDefault().post(new IpSelectEvent(ipModelEntity.getRegion(),
+                EventBus.getDefault().post(new LineEvent(ipModelEntity.getRegion(),
                                 ipModelEntity.getCity(),
                                 ipModelEntity.getMark(),
                                 ipModelEntity.getId(),
@@ -638,7 +638,7 @@ public class IPModelFragment extends Fragment {
         Gson gson = new Gson();
         Type type = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(city)) {
+        if (ObjectUtils.isNotEmpty(city)) {
             cityEntity = gson.fromJson(city, type);
         }
         if (cityEntity.size() >= 3) {
@@ -702,7 +702,7 @@ public class IPModelFragment extends Fragment {
         Gson gson = new Gson();
         Type type = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(city)) {
+        if (ObjectUtils.isNotEmpty(city)) {
             cityEntity = gson.fromJson(city, type);
         }
         if (cityEntity.size() >= 3) {
@@ -794,7 +794,7 @@ public class IPModelFragment extends Fragment {
         Gson gson = new Gson();
         Type type = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(city)) {
+        if (ObjectUtils.isNotEmpty(city)) {
             cityEntity = gson.fromJson(city, type);
         }
         cityEntity.add(model);
@@ -812,7 +812,7 @@ public class IPModelFragment extends Fragment {
         Gson gson = new Gson();
         Type type = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(city)) {
+        if (ObjectUtils.isNotEmpty(city)) {
             cityEntity = gson.fromJson(city, type);
         }
         cityEntity.add(model);
@@ -835,23 +835,23 @@ public class IPModelFragment extends Fragment {
         params.put("ip_expire", ipExpire + "");
         params.put("ip_used", isUsed + "");
         params.put("city_list", cityGroup);
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/ip_rand").tag("ip");
         request.params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                BaseEntity ipBaseEntity = AppContext.parseEntity(s);
+                BaseResponse ipBaseEntity = AppContext.parseBaseEntity(s);
                 if (ipBaseEntity.getRet() == 0) {
                     Gson gson = new Gson();
-                    Type type = new TypeToken<BaseEntity<List<IpModelEntity>>>() {
+                    Type type = new TypeToken<BaseResponse<List<IpModelEntity>>>() {
                     }.getType();
-                    BaseEntity<List<IpModelEntity>> ipResultModelBaseEntity = gson.fromJson(s, type);
+                    BaseResponse<List<IpModelEntity>> ipResultModelBaseEntity = gson.fromJson(s, type);
                     // The random list replaces the list reference itself. Later handlers read the
                     // field, so they see the new list.
                     ipModelEntities = ipResultModelBaseEntity.getData();
                     ipListAdapter.setNewData(ipModelEntities);
                 } else {
-                    ToastUtils.show(ipBaseEntity.getMsg());
+                    ToastUtil.showToasts(ipBaseEntity.getMsg());
                 }
             }
         });
@@ -864,12 +864,12 @@ public class IPModelFragment extends Fragment {
         params.put("line_id", lineId);
         params.put("group_id", groupId);
         params.put("ip", ip);
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/line_store").tag("ip");
         request.params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                BaseEntity baseEntity = AppContext.parseEntity(s);
+                BaseResponse baseEntity = AppContext.parseBaseEntity(s);
                 if (baseEntity.getRet() == 0) {
                     // Only the line matching lineId ends up marked collected and every other row
                     // is set to 0, whatever status was sent.
@@ -882,7 +882,7 @@ public class IPModelFragment extends Fragment {
                     }
                     ipListAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.show(baseEntity.getMsg());
+                    ToastUtil.showToasts(baseEntity.getMsg());
                 }
             }
         });
@@ -900,7 +900,7 @@ public class IPModelFragment extends Fragment {
         params.put("page", pageNumber + "");
         params.put("city_list", cityGroup);
         params.put("group_id", groupId);
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/ip_use_list").tag("ip");
         request.params(params).execute(new StringCallback() {
             @Override
@@ -908,16 +908,16 @@ public class IPModelFragment extends Fragment {
                 // Ends the pull or load animation before parsing, so it stops even when the server
                 // returns an error.
                 mSvIpList.onFinishFreshAndLoad();
-                BaseEntity baseEntity = AppContext.parseEntity(s);
+                BaseResponse baseEntity = AppContext.parseBaseEntity(s);
                 if (baseEntity.getRet() == 0) {
                     Gson gson = new Gson();
-                    Type type = new TypeToken<BaseEntity<CollectUse>>() {
+                    Type type = new TypeToken<BaseResponse<CollectUse>>() {
                     }.getType();
-                    BaseEntity<CollectUse> ipResultModelBaseEntity = gson.fromJson(s, type);
+                    BaseResponse<CollectUse> ipResultModelBaseEntity = gson.fromJson(s, type);
                     List<IpModelEntity> ipModelModels = ipResultModelBaseEntity.getData().getList();
                     appendIpItems(ipModelModels);
                 } else {
-                    ToastUtils.show(baseEntity.getMsg());
+                    ToastUtil.showToasts(baseEntity.getMsg());
                 }
             }
         });

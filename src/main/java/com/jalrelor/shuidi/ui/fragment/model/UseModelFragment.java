@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.EmptyUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.liaoinstan.springview.widget.SpringView;
@@ -25,12 +25,12 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.event.CollectEvent;
 import com.jalrelor.shuidi.event.DialogEvent;
 import com.jalrelor.shuidi.event.FilterUpdateEvent;
-import com.jalrelor.shuidi.event.IpSelectEvent;
+import com.jalrelor.shuidi.model.entity.LineEvent;
 import com.jalrelor.shuidi.event.ModelRefreshEvent;
 import com.jalrelor.shuidi.helper.UIHelper;
 import com.jalrelor.shuidi.manager.ConfigManager;
@@ -40,12 +40,12 @@ import com.jalrelor.shuidi.model.IpUseEntity;
 import com.jalrelor.shuidi.model.ModelCity;
 import com.jalrelor.shuidi.model.ModelLine;
 import com.jalrelor.shuidi.model.TimeEntity;
-import com.jalrelor.shuidi.model.base.BaseEntity;
+import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.ui.adapter.CityAdapter;
 import com.jalrelor.shuidi.ui.adapter.IpModelAdapter;
 import com.jalrelor.shuidi.ui.adapter.TimeAdapter;
 import com.jalrelor.shuidi.ui.adapter.UseAdapter;
-import com.jalrelor.shuidi.utils.ToastUtils;
+import com.jalrelor.shuidi.util.core.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -67,51 +67,51 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class UseModelFragment extends Fragment {
 
-    @Bind(R.id.tv_model_use)
+    @BindView(R.id.tv_model_use)
     TextView mTvModelUse;
-    @Bind(R.id.tv_model_time)
+    @BindView(R.id.tv_model_time)
     TextView mTvModelTime;
-    @Bind(R.id.tv_model_address)
+    @BindView(R.id.tv_model_address)
     TextView mTvModelAddress;
-    @Bind(R.id.rv_ip_list)
+    @BindView(R.id.rv_ip_list)
     RecyclerView mRvIpList;
-    @Bind(R.id.rv_ipuse_list)
+    @BindView(R.id.rv_ipuse_list)
     RecyclerView mRvIpuseList;
-    @Bind(R.id.rl_ip_use)
+    @BindView(R.id.rl_ip_use)
     RelativeLayout mRlIpUse;
-    @Bind(R.id.ll_ip_top)
+    @BindView(R.id.ll_ip_top)
     LinearLayout mLlIpTop;
-    @Bind(R.id.rv_time_list)
+    @BindView(R.id.rv_time_list)
     RecyclerView mRvTimeList;
-    @Bind(R.id.rl_ip_time)
+    @BindView(R.id.rl_ip_time)
     RelativeLayout mRlIpTime;
-    @Bind(R.id.ll_ip_address)
+    @BindView(R.id.ll_ip_address)
     LinearLayout mLlIpAddress;
-    @Bind(R.id.tv_address_unspecified)
+    @BindView(R.id.tv_address_unspecified)
     TextView mTvAddressUnspecified;
-    @Bind(R.id.iv_address_unspecified)
+    @BindView(R.id.iv_address_unspecified)
     ImageView mIvAddressUnspecified;
-    @Bind(R.id.tv_address_specify)
+    @BindView(R.id.tv_address_specify)
     TextView mTvAddressSpecify;
-    @Bind(R.id.rv_address_list)
+    @BindView(R.id.rv_address_list)
     RecyclerView mRvAddressList;
-    @Bind(R.id.iv_address_add)
+    @BindView(R.id.iv_address_add)
     ImageView mIvAddressAdd;
-    @Bind(R.id.ll_address_city)
+    @BindView(R.id.ll_address_city)
     LinearLayout mLlAddressCity;
-    @Bind(R.id.rv_shield_list)
+    @BindView(R.id.rv_shield_list)
     RecyclerView mRvShieldList;
-    @Bind(R.id.iv_shield_add)
+    @BindView(R.id.iv_shield_add)
     ImageView mIvShieldAdd;
-    @Bind(R.id.ll_shield_city)
+    @BindView(R.id.ll_shield_city)
     LinearLayout mLlShieldCity;
-    @Bind(R.id.iv_address_specify)
+    @BindView(R.id.iv_address_specify)
     ImageView mIvAddressSpecify;
-    @Bind(R.id.tv_address_screen)
+    @BindView(R.id.tv_address_screen)
     TextView mTvAddressScreen;
-    @Bind(R.id.iv_address_screen)
+    @BindView(R.id.iv_address_screen)
     ImageView mIvAddressScreen;
-    @Bind(R.id.sv_ip_list)
+    @BindView(R.id.sv_ip_list)
     SpringView mSvIpList;
     /**
      * Cached root view. onCreateView reuses it, so binding and restoreSettings run only once per
@@ -179,7 +179,7 @@ public class UseModelFragment extends Fragment {
         // This registration is paired with the unregister call in onDestroy rather than in the
         // view callbacks, so events still arrive while the view is detached.
         EventBus.getDefault().register(this);
-        if (EmptyUtils.isNotEmpty(getArguments())) {
+        if (ObjectUtils.isNotEmpty(getArguments())) {
             modelType = getArguments().getString("model");
         }
     }
@@ -370,7 +370,7 @@ public class UseModelFragment extends Fragment {
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 super.onItemClick(baseQuickAdapter, view, i);
                 IpModelEntity entity = ipModels.get(i);
-                EventBus.getDefault().post(new IpSelectEvent(entity.getRegion(), entity.getCity(), entity.getMark(), entity.getId(),
+                EventBus.getDefault().post(new LineEvent(entity.getRegion(), entity.getCity(), entity.getMark(), entity.getId(),
                         entity.getAgreement(), "2", new ModelLine(entity.getLineId(), ipType)));
                 getActivity().finish();
             }
@@ -625,11 +625,11 @@ public class UseModelFragment extends Fragment {
 
     private void initCityList(String reload) {
         cities.clear();
-        String selectCity = ConfigManager.getInstance().getSpecifyCities();
+        String selectCity = ConfigManager.getInstance().getAddressCities();
         Gson gson = new Gson();
         Type type = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(selectCity)) {
+        if (ObjectUtils.isNotEmpty(selectCity)) {
             // A null or empty stored string keeps the list cleared above. Otherwise the list is
             // replaced by a freshly parsed one.
             cities = gson.fromJson(selectCity, type);
@@ -655,7 +655,7 @@ public class UseModelFragment extends Fragment {
                 // refetches.
                 cities.remove(i);
                 Gson gson2 = new Gson();
-                ConfigManager.getInstance().setSpecifyCities(gson2.toJson(cities));
+                ConfigManager.getInstance().setAddressCities(gson2.toJson(cities));
                 ConfigManager.getInstance().save();
                 page = 1;
                 initCityList("1");
@@ -675,7 +675,7 @@ public class UseModelFragment extends Fragment {
         Gson gson = new Gson();
         Type type = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(shieldCity)) {
+        if (ObjectUtils.isNotEmpty(shieldCity)) {
             cities = gson.fromJson(shieldCity, type);
         }
 
@@ -777,16 +777,16 @@ public class UseModelFragment extends Fragment {
      * reloads. Duplicates and the three-city limit are not checked here.
      */
     private void addCity(ModelCity city) {
-        String selectCity = ConfigManager.getInstance().getSpecifyCities();
+        String selectCity = ConfigManager.getInstance().getAddressCities();
         Gson gson = new Gson();
         Type type = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(selectCity)) {
+        if (ObjectUtils.isNotEmpty(selectCity)) {
             cities = gson.fromJson(selectCity, type);
         }
         cities.add(city);
         String cityString = gson.toJson(cities);
-        ConfigManager.getInstance().setSpecifyCities(cityString);
+        ConfigManager.getInstance().setAddressCities(cityString);
         ConfigManager.getInstance().save();
         page = 1;
         initCityList("1");
@@ -797,7 +797,7 @@ public class UseModelFragment extends Fragment {
         Gson gson = new Gson();
         Type type = new TypeToken<List<ModelCity>>() {
         }.getType();
-        if (EmptyUtils.isNotEmpty(shieldCity)) {
+        if (ObjectUtils.isNotEmpty(shieldCity)) {
             cities = gson.fromJson(shieldCity, type);
         }
         cities.add(city);
@@ -822,23 +822,23 @@ public class UseModelFragment extends Fragment {
         params.put("city_list", cityIds);
         // The common headers are refreshed before each request. OkGo keeps them globally, so they
         // apply to the whole client and not only to this call.
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/ip_rand").tag("ip");
         request.params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String response, Call call, Response Response) {
-                BaseEntity baseEntity = AppContext.getBaseEntity(response);
+                BaseResponse baseEntity = AppContext.parseBaseEntity(response);
                 if (baseEntity.getRet() == 0) {
                     Gson gson = new Gson();
-                    Type type = new TypeToken<BaseEntity<List<IpModelEntity>>>() {
+                    Type type = new TypeToken<BaseResponse<List<IpModelEntity>>>() {
                     }.getType();
-                    BaseEntity<List<IpModelEntity>> data = gson.fromJson(response, type);
+                    BaseResponse<List<IpModelEntity>> data = gson.fromJson(response, type);
                     // The list field is replaced here, but the adapter is handed the same list.
                     // Later index lookups therefore read the new data.
                     ipModels = data.getData();
                     ipAdapter.setNewData(ipModels);
                 } else {
-                    ToastUtils.showToast(baseEntity.getMsg());
+                    ToastUtil.showToasts(baseEntity.getMsg());
                 }
             }
         });
@@ -850,12 +850,12 @@ public class UseModelFragment extends Fragment {
         params.put("line_id", lineId);
         params.put("group_id", groupId);
         params.put("ip", mark);
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/line_store").tag("ip");
         request.params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String response, Call call, Response Response) {
-                BaseEntity baseEntity = AppContext.getBaseEntity(response);
+                BaseResponse baseEntity = AppContext.parseBaseEntity(response);
                 if (baseEntity.getRet() == 0) {
                     // After a successful store, only the line with this id is marked collected and
                     // every other line is cleared. An un-store ("0") also marks that line as
@@ -869,7 +869,7 @@ public class UseModelFragment extends Fragment {
                     }
                     ipAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showToast(baseEntity.getMsg());
+                    ToastUtil.showToasts(baseEntity.getMsg());
                 }
             }
         });
@@ -889,7 +889,7 @@ public class UseModelFragment extends Fragment {
         params.put("page", page + "");
         params.put("city_list", cityIds);
         params.put("group_id", mGroupId);
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/ip_use_list").tag("ip");
         request.params(params).execute(new StringCallback() {
             @Override
@@ -897,15 +897,15 @@ public class UseModelFragment extends Fragment {
                 // The spring view's refresh or load animation is ended before the response is
                 // parsed, so it stops even when the server returns an error.
                 mSvIpList.onFinishFreshAndLoad();
-                BaseEntity baseEntity = AppContext.getBaseEntity(response);
+                BaseResponse baseEntity = AppContext.parseBaseEntity(response);
                 if (baseEntity.getRet() == 0) {
                     Gson gson = new Gson();
-                    Type type = new TypeToken<BaseEntity<CollectUse>>() {
+                    Type type = new TypeToken<BaseResponse<CollectUse>>() {
                     }.getType();
-                    BaseEntity<CollectUse> data = gson.fromJson(response, type);
+                    BaseResponse<CollectUse> data = gson.fromJson(response, type);
                     appendIpList(data.getData().getList());
                 } else {
-                    ToastUtils.showToast(baseEntity.getMsg());
+                    ToastUtil.showToasts(baseEntity.getMsg());
                 }
             }
         });
