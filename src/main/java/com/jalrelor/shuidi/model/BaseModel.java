@@ -7,6 +7,7 @@ public class BaseModel<T> {
 
     private String ret;
     private String msg;
+    private String code;
     private T data;
 
     public String getRet() {
@@ -15,6 +16,10 @@ public class BaseModel<T> {
 
     public String getMsg() {
         return msg;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     public T getData() {

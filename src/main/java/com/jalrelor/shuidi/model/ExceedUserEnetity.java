@@ -9,6 +9,7 @@ public class ExceedUserEnetity implements Serializable {
 
     private String session_id;
     private String username;
+    private String ip;
 
     public String getSession_id() {
         return session_id;
@@ -16,5 +17,9 @@ public class ExceedUserEnetity implements Serializable {
 
     public String getUsername() {
         return username;
+    }
+
+    public String getIp() {
+        return ip;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -18,19 +18,20 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.api.network.LoadingCallback;
 import com.jalrelor.shuidi.manager.AccountManager;
 import com.jalrelor.shuidi.manager.SessionManager;
 import com.jalrelor.shuidi.model.BaseModel;
-import com.jalrelor.shuidi.ui.interfaces.CaptchaLoader;
-import com.jalrelor.shuidi.utils.DeviceInfo;
-import com.jalrelor.shuidi.utils.ToastUtils;
-import com.jalrelor.shuidi.utils.common.ClientIdHelper;
-import com.jalrelor.shuidi.utils.common.PhoneValidator;
+import com.jalrelor.shuidi.presenters.VerifyCodeSender;
+import com.jalrelor.shuidi.ui.account.activity.BindPhoneSuccessActivity;
+import com.jalrelor.shuidi.util.DeviceId;
+import com.jalrelor.shuidi.util.core.ToastUtil;
+import com.jalrelor.shuidi.util.Md5Utils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.jalrelor.shuidi.widgets.ButtonTimer;
-import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.e;
 
 import java.util.HashMap;
 
@@ -45,25 +46,25 @@ import org.json.JSONObject;
  */
 public class BindPhoneActivity extends BaseActivity {
 
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.et_bind_phone)
+    @BindView(R.id.et_bind_phone)
     EditText mEtBindPhone;
-    @Bind(R.id.et_bind_code)
+    @BindView(R.id.et_bind_code)
     EditText mEtBindCode;
-    @Bind(R.id.bt_bind_code)
+    @BindView(R.id.bt_bind_code)
     ButtonTimer mBtBindCode;
-    @Bind(R.id.et_bind_local_code)
+    @BindView(R.id.et_bind_local_code)
     EditText mEtBindLocalCode;
-    @Bind(R.id.iv_bind_local_code)
+    @BindView(R.id.iv_bind_local_code)
     ImageView mIvBindLocalCode;
-    @Bind(R.id.tv_bind_submit)
+    @BindView(R.id.tv_bind_submit)
     TextView mTvBindSubmit;
-    @Bind(R.id.iv_bind_verfiy)
+    @BindView(R.id.iv_bind_verfiy)
     ImageView mIvBindVerfiy;
-    @Bind(R.id.et_bind_verfiy)
+    @BindView(R.id.et_bind_verfiy)
     EditText mEtBindVerfiy;
     private String phone;
     private String userName;
@@ -101,13 +102,13 @@ public class BindPhoneActivity extends BaseActivity {
                 String imageCode = mEtBindVerfiy.getText().toString();
                 // 验证数据,如果合法,提交数据
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show(getResources().getString(R.string.et_is_phone_empty));
+                    ToastUtil.showToasts(getResources().getString(R.string.et_is_phone_empty));
                     return;
                 }
-                if (PhoneValidator.isValid(phone)) {
+                if (RegexUtils.isMobileExact(phone)) {
                     sendCode(phone, imageCode);
                 } else {
-                    ToastUtils.show("手机号格式不正确");
+                    ToastUtil.showToasts("手机号格式不正确");
                 }
                 break;
             case R.id.tv_bind_submit:
@@ -115,13 +116,13 @@ public class BindPhoneActivity extends BaseActivity {
                 String code = mEtBindCode.getText().toString();
                 // 验证数据,如果合法,提交数据
                 if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(code)) {
-                    ToastUtils.show(getResources().getString(R.string.et_is_phone_empty));
+                    ToastUtil.showToasts(getResources().getString(R.string.et_is_phone_empty));
                     return;
                 }
-                if (PhoneValidator.isValid(phone)) {
+                if (RegexUtils.isMobileExact(phone)) {
                     bindPhone(phone, code);
                 } else {
-                    ToastUtils.show("手机号格式不正确");
+                    ToastUtil.showToasts("手机号格式不正确");
                 }
                 break;
             case R.id.rl_generic_back:
@@ -134,7 +135,7 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        CaptchaLoader.load(mIvBindVerfiy);
+        VerifyCodeSender.loadCaptcha(mIvBindVerfiy, this);
     }
 
     /**
@@ -149,7 +150,7 @@ public class BindPhoneActivity extends BaseActivity {
         params.put("verify", imageCode);
 
         final JSONObject jsonObject = new JSONObject(params);
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
         PostRequest stringPostRequest = OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_code_new").tag(this).upJson(jsonObject.toString());
         stringPostRequest.execute(new LoadingCallback<String>(this,"加载中...",true) {
             @Override
@@ -168,10 +169,10 @@ public class BindPhoneActivity extends BaseActivity {
                         mBtBindCode.start();
                         mBtBindCode.setEnabled(false);
                     }
-                    ToastUtils.show(model.getMsg());
+                    ToastUtil.showToasts(model.getMsg());
                 } else {
-                    CaptchaLoader.load(mIvBindVerfiy);
-                    ToastUtils.show(model.getMsg());
+                    VerifyCodeSender.loadCaptcha(mIvBindVerfiy, BindPhoneActivity.this);
+                    ToastUtil.showToasts(model.getMsg());
                 }
             }
 
@@ -183,13 +184,13 @@ public class BindPhoneActivity extends BaseActivity {
      */
     public void bindPhone(String phone, String code) {
         final HashMap<String, String> params = new HashMap<>();
-        params.put("version", AppContext.appVersion);
+        params.put("version", AppContext.getInstance().getVersionName());
         params.put("username", userName);
         params.put("phone", phone);
         params.put("phone_code", code);
-        params.put("client_id", ClientIdHelper.getClientId(new DeviceInfo(AppContext.getInstance()).toJson().toString()));
+        params.put("client_id", Md5Utils.md5(new DeviceId(AppContext.getInstance()).getDeviceId().toString()));
         final JSONObject jsonObject = new JSONObject(params);
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
         PostRequest stringPostRequest = OkGo.post(AppContext.getInstance().getBaseUrl() + "account/set_phone").tag(this).upJson(jsonObject.toString());
         stringPostRequest.execute(new StringCallback() {
             @Override
@@ -200,19 +201,19 @@ public class BindPhoneActivity extends BaseActivity {
             public void handleBindResponse(String s, Call call, Response response) {
                 Gson gson = new Gson();
                 BaseModel model = gson.fromJson(s, BaseModel.class);
-                Logger.a("绑定手机号: " + model.toString());
+                e.a("绑定手机号: " + model.toString());
                 if (model.getRet().equals("0")) {
                     if (AccountManager.getInstance().getPhone().equals("")) {
                         Intent intent = new Intent(BindPhoneActivity.this, BindPhoneSuccessActivity.class);
                         startActivity(intent);
                         finish();
                     } else {
-                        ToastUtils.show("换绑成功");
+                        ToastUtil.showToasts("换绑成功");
                         finish();
                     }
                 } else {
-                    CaptchaLoader.load(mIvBindVerfiy);
-                    ToastUtils.show(model.getMsg());
+                    VerifyCodeSender.loadCaptcha(mIvBindVerfiy, BindPhoneActivity.this);
+                    ToastUtil.showToasts(model.getMsg());
                 }
             }
         });

@@ -7,20 +7,20 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.api.network.LoadingCallback;
 import com.jalrelor.shuidi.manager.SessionManager;
 import com.jalrelor.shuidi.model.BaseModel;
-import com.jalrelor.shuidi.utils.ToastUtils;
-import com.jalrelor.shuidi.utils.common.PhoneValidator;
+import com.jalrelor.shuidi.util.core.ToastUtil;
+import com.blankj.utilcode.util.RegexUtils;
 import com.jalrelor.shuidi.widgets.ButtonTimer;
 
 import java.util.HashMap;
@@ -36,17 +36,17 @@ import org.json.JSONObject;
  */
 public class EmailActivity extends BaseActivity {
 
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.et_bind_email)
+    @BindView(R.id.et_bind_email)
     EditText mEtBindEmail;
-    @Bind(R.id.bt_send_code)
+    @BindView(R.id.bt_send_code)
     ButtonTimer mBtSendCode;
-    @Bind(R.id.et_email_code)
+    @BindView(R.id.et_email_code)
     EditText mEtEmailCode;
-    @Bind(R.id.tv_email_submit)
+    @BindView(R.id.tv_email_submit)
     TextView mTvEmailSubmit;
 
     /**
@@ -100,13 +100,13 @@ public class EmailActivity extends BaseActivity {
                 // address.
                 email = mEtBindEmail.getText().toString();
                 if (!TextUtils.isEmpty(email)) {
-                    if (PhoneValidator.isEmail(email)) {
+                    if (RegexUtils.isEmail(email)) {
                         sendCode(email);
                     } else {
-                        ToastUtils.show("邮箱格式不正确!");
+                        ToastUtil.showToasts("邮箱格式不正确!");
                     }
                 } else {
-                    ToastUtils.show("邮箱不能为空!");
+                    ToastUtil.showToasts("邮箱不能为空!");
                 }
 
                 break;
@@ -117,16 +117,16 @@ public class EmailActivity extends BaseActivity {
                 // first failure is shown.
                 if (!TextUtils.isEmpty(email)) {
                     if (!TextUtils.isEmpty(emailCode)) {
-                        if (PhoneValidator.isEmail(email)) {
+                        if (RegexUtils.isEmail(email)) {
                             bindEmail(email, emailCode);
                         } else {
-                            ToastUtils.show("邮箱格式不正确!");
+                            ToastUtil.showToasts("邮箱格式不正确!");
                         }
                     } else {
-                        ToastUtils.show("验证码不能为空!");
+                        ToastUtil.showToasts("验证码不能为空!");
                     }
                 } else {
-                    ToastUtils.show("邮箱不能为空!");
+                    ToastUtil.showToasts("邮箱不能为空!");
                 }
 
                 break;
@@ -145,7 +145,7 @@ public class EmailActivity extends BaseActivity {
         JSONObject jsONObject = new JSONObject(map);
 
         // Common headers are added on the shared OkGo client before every request, not just once.
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.buildHeaders(this));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildHeaders(this));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "account/set_email").tag(this)
                 .upJson(jsONObject.toString())
                 .execute(new LoadingCallback<String>(this, "加载中...", true) {
@@ -156,9 +156,9 @@ public class EmailActivity extends BaseActivity {
                         // message.
                         if (model.getRet().equals("0")) {
                             finish();
-                            ToastUtils.show(model.getMsg());
+                            ToastUtil.showToasts(model.getMsg());
                         } else {
-                            ToastUtils.show(model.getMsg());
+                            ToastUtil.showToasts(model.getMsg());
                         }
                     }
                 });
@@ -174,7 +174,7 @@ public class EmailActivity extends BaseActivity {
         map.put("num", num);
         JSONObject jsONObject = new JSONObject(map);
 
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.buildHeaders(this));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildHeaders(this));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_code").tag(this)
                 .upJson(jsONObject.toString())
                 .execute(new LoadingCallback<String>(this, "加载中...", true) {
@@ -190,9 +190,9 @@ public class EmailActivity extends BaseActivity {
                                 mBtSendCode.start();
                                 mBtSendCode.setEnabled(false);
                             }
-                            ToastUtils.show(model.getMsg());
+                            ToastUtil.showToasts(model.getMsg());
                         } else {
-                            ToastUtils.show(model.getMsg());
+                            ToastUtil.showToasts(model.getMsg());
                         }
                     }
                 });

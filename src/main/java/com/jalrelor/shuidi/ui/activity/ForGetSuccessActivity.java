@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -13,11 +13,11 @@ import com.jalrelor.shuidi.R;
 
 public class ForGetSuccessActivity extends BaseActivity {
 
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.tv_forget_submit)
+    @BindView(R.id.tv_forget_submit)
     TextView mTvForgetSubmit;
 
     @Override

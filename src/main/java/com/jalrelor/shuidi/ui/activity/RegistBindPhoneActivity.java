@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.EmptyUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +24,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.jalrelor.shuidi.AppContext;
 import com.jalrelor.shuidi.ActivityStack;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.api.network.LoadingCallback;
 import com.jalrelor.shuidi.helper.UIHelper;
@@ -33,11 +33,14 @@ import com.jalrelor.shuidi.manager.SessionManager;
 import com.jalrelor.shuidi.model.BaseModel;
 import com.jalrelor.shuidi.model.ExceedUserEnetity;
 import com.jalrelor.shuidi.model.SessionEnetity;
-import com.jalrelor.shuidi.model.UserEnetity;
-import com.jalrelor.shuidi.utils.DeviceInfo;
-import com.jalrelor.shuidi.utils.ToastUtils;
-import com.jalrelor.shuidi.utils.common.ClientIdHelper;
-import com.jalrelor.shuidi.utils.common.PhoneValidator;
+import com.jalrelor.shuidi.model.entity.UserEnetity;
+import com.jalrelor.shuidi.ui.account.activity.BindPhoneSuccessActivity;
+import com.jalrelor.shuidi.ui.account.activity.LoginActivity;
+import com.jalrelor.shuidi.ui.main.activity.MainActivity;
+import com.jalrelor.shuidi.util.DeviceId;
+import com.jalrelor.shuidi.util.core.ToastUtil;
+import com.jalrelor.shuidi.util.Md5Utils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.jalrelor.shuidi.widgets.ButtonTimer;
 
 import java.lang.reflect.Type;
@@ -64,23 +67,23 @@ public class RegistBindPhoneActivity extends BaseActivity {
      */
     private String accountName;
 
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.et_bind_phone)
+    @BindView(R.id.et_bind_phone)
     EditText mEtBindPhone;
-    @Bind(R.id.et_bind_code)
+    @BindView(R.id.et_bind_code)
     EditText mEtBindCode;
-    @Bind(R.id.bt_bind_code)
+    @BindView(R.id.bt_bind_code)
     ButtonTimer mBtBindCode;
-    @Bind(R.id.tv_bind_submit)
+    @BindView(R.id.tv_bind_submit)
     TextView mTvBindSubmit;
-    @Bind(R.id.et_bind_verfiy)
+    @BindView(R.id.et_bind_verfiy)
     EditText mEtBindVerfiy;
-    @Bind(R.id.iv_bind_verfiy)
+    @BindView(R.id.iv_bind_verfiy)
     ImageView mIvBindVerfiy;
-    @Bind(R.id.next_head)
+    @BindView(R.id.next_head)
     TextView mNextView;
     private String phone;
     private String password;
@@ -146,15 +149,15 @@ public class RegistBindPhoneActivity extends BaseActivity {
                 // Order of checks: empty phone, then mobile format, then empty captcha. Only input
                 // that passes all three is sent.
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show(getString(R.string.et_is_phone_empty));
-                } else if (PhoneValidator.isMobile(phone)) {
-                    if (EmptyUtils.isNotEmpty(verify)) {
+                    ToastUtil.showToasts(getString(R.string.et_is_phone_empty));
+                } else if (RegexUtils.isMobileExact(phone)) {
+                    if (ObjectUtils.isNotEmpty(verify)) {
                         sendBindCode(phone, verify);
                     } else {
-                         ToastUtils.show(getString(R.string.et_is_verify_empty));
+                         ToastUtil.showToasts(getString(R.string.et_is_verify_empty));
                     }
                 }else {
-                    ToastUtils.show("手机号格式不正确!");
+                    ToastUtil.showToasts("手机号格式不正确!");
                 }
                 break;
             case R.id.iv_bind_verfiy:
@@ -167,16 +170,16 @@ public class RegistBindPhoneActivity extends BaseActivity {
                 // filled code falls through to the format check and shows the format error
                 // instead.
                 if (TextUtils.isEmpty(phone)&&TextUtils.isEmpty(phoneCode)) {
-                    ToastUtils.show(getResources().getString(R.string.et_is_phone_empty));
-                } else if (PhoneValidator.isMobile(phone)) {
-                    if (EmptyUtils.isNotEmpty(phoneCode)) {
+                    ToastUtil.showToasts(getResources().getString(R.string.et_is_phone_empty));
+                } else if (RegexUtils.isMobileExact(phone)) {
+                    if (ObjectUtils.isNotEmpty(phoneCode)) {
                         bindPhone(phone, phoneCode);
 
                     } else {
-                        ToastUtils.show(getString(R.string.et_is_code_empty));
+                        ToastUtil.showToasts(getString(R.string.et_is_code_empty));
                     }
                 }else {
-                    ToastUtils.show("手机号格式不正确!");
+                    ToastUtil.showToasts("手机号格式不正确!");
                 }
                 break;
             case R.id.next_head:
@@ -224,13 +227,13 @@ public class RegistBindPhoneActivity extends BaseActivity {
         params.put("code", "rst_pass");
         params.put("verify", verify);
         final JSONObject upFormJson = new JSONObject(params);
-        HttpHeaders headers = HeaderUtils.getHeaders(RegistBindPhoneActivity.this);
+        HttpHeaders headers = ApiHeaders.buildSignedHeaders(RegistBindPhoneActivity.this);
         // Adds the headers to OkGo's shared instance, so they also apply to every later request
         // made through it.
         OkGo.getInstance().addCommonHeaders(headers);
         OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_code_new").tag(this)
                 .upJson(upFormJson.toString())
-                .execute(new LoadingCallback(this, "加载中...", true) {
+                .execute(new LoadingCallback<String>(this, "加载中...", true) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         handleSendCodeResponse(s, call, response);
@@ -250,12 +253,12 @@ public class RegistBindPhoneActivity extends BaseActivity {
                                 mBtBindCode.start();
                                 mBtBindCode.setEnabled(false);
                             }
-                            ToastUtils.show(baseModel.getMsg());
+                            ToastUtil.showToasts(baseModel.getMsg());
                         } else {
                             // On failure the captcha is reloaded, because a new image is needed
                             // before the next attempt.
                             loadVerifyImage();
-                            ToastUtils.show(baseModel.getMsg());
+                            ToastUtil.showToasts(baseModel.getMsg());
                         }
 
                     }
@@ -268,14 +271,14 @@ public class RegistBindPhoneActivity extends BaseActivity {
     public void bindPhone(String mobile, String code) {
 
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("version", AppContext.version);
+        params.put("version", AppContext.getInstance().getVersionName());
         params.put("username", username);
         params.put("phone", mobile);
         params.put("phone_code", code);
-        // The device UUID is passed through ClientIdHelper.encode before it is sent as client_id.
-        params.put("client_id",  ClientIdHelper.encode(new DeviceInfo(AppContext.getInstance()).getUuid().toString()));
+        // The device UUID is passed through Md5Utils.md5 before it is sent as client_id.
+        params.put("client_id",  Md5Utils.md5(new DeviceId(AppContext.getInstance()).getDeviceUuid().toString()));
         final JSONObject upFormJson = new JSONObject(params);
-        HttpHeaders headers = HeaderUtils.getHeaders(RegistBindPhoneActivity.this);
+        HttpHeaders headers = ApiHeaders.buildSignedHeaders(RegistBindPhoneActivity.this);
         OkGo.getInstance().addCommonHeaders(headers);
         OkGo.post(AppContext.getInstance().getBaseUrl() + "account/set_phone_bind").tag(this).upJson(upFormJson.toString())
                 .execute(new StringCallback() {
@@ -301,7 +304,7 @@ public class RegistBindPhoneActivity extends BaseActivity {
                         } else {
                             // Same as for the code request: any failure reloads the captcha.
                             loadVerifyImage();
-                            ToastUtils.show(baseModel.getMsg());
+                            ToastUtil.showToasts(baseModel.getMsg());
                         }
 
                     }
@@ -313,10 +316,10 @@ public class RegistBindPhoneActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", name);
         params.put("password", password);
-        params.put("client_id", ClientIdHelper.encode(new DeviceInfo(AppContext.getInstance()).getUuid().toString()));
+        params.put("client_id", Md5Utils.md5(new DeviceId(AppContext.getInstance()).getDeviceUuid().toString()));
         params.put("device_token", SessionManager.getInstance().getDeviceToken());
         final JSONObject upFormJson = new JSONObject(params);
-        HttpHeaders headers = HeaderUtils.getHeaders(RegistBindPhoneActivity.this);
+        HttpHeaders headers = ApiHeaders.buildSignedHeaders(RegistBindPhoneActivity.this);
         OkGo.getInstance().addCommonHeaders(headers);
         OkGo.post(AppContext.getInstance().getBaseUrl() + "account/login_new").tag(this)
                 .upJson(upFormJson.toString())
@@ -350,7 +353,7 @@ public class RegistBindPhoneActivity extends BaseActivity {
                             AccountManager.getInstance().setAwardFlag(userObj.getAward_flag());
                             AccountManager.getInstance().setId(userObj.getId());
                             AccountManager.getInstance().setUsername(userObj.getUsername());
-                            AccountManager.getInstance().setShowUsername(userObj.getShowUsername());
+                            AccountManager.getInstance().setShowUsername(userObj.getShowName());
                             AccountManager.getInstance().setNickName(userObj.getNick_name());
                             AccountManager.getInstance().setChange(userObj.getChange());
                             AccountManager.getInstance().setEmail(userObj.getEmail());
@@ -368,7 +371,7 @@ public class RegistBindPhoneActivity extends BaseActivity {
                             AccountManager.getInstance().setLoggedIn(true);
                             AccountManager.getInstance().setThreeDayExpire(userObj.getThreeDayExpire());
                             SessionManager.getInstance().setLoggedIn(true);
-                            SessionManager.getInstance().setUsername(userObj.getShowUsername());
+                            SessionManager.getInstance().setUsername(userObj.getShowName());
                             // Saves the password parameter, not the field; the two hold the same
                             // value here.
                             SessionManager.getInstance().setPassword(password);
@@ -395,18 +398,18 @@ public class RegistBindPhoneActivity extends BaseActivity {
                             if (data.getCode().equals("overtop")) {
                                 UIHelper.showTerminal(RegistBindPhoneActivity.this, (List<ExceedUserEnetity>) data.getData(), "login_dialog", "2");
                             } else {
-                                ToastUtils.show(baseModel.getMsg());
+                                ToastUtil.showToasts(baseModel.getMsg());
                             }
                         } else {
 
-                            ToastUtils.show(baseModel.getMsg());
+                            ToastUtil.showToasts(baseModel.getMsg());
                         }
 
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        ToastUtils.show("网络请求失败");
+                        ToastUtil.showToasts("网络请求失败");
                     }
                 });
     }

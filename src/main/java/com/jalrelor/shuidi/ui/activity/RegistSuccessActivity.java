@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -22,13 +22,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class RegistSuccessActivity extends BaseActivity  {
 
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.tv_regist_login)
+    @BindView(R.id.tv_regist_login)
     TextView mTvRegistLogin;
-    @Bind(R.id.tv_type_text)
+    @BindView(R.id.tv_type_text)
     TextView mTypetv;
 
     /**

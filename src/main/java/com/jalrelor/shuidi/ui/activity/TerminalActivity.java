@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -17,14 +17,14 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.manager.AccountManager;
 import com.jalrelor.shuidi.manager.SessionManager;
 import com.jalrelor.shuidi.model.BaseModel;
 import com.jalrelor.shuidi.model.ExceedUserEnetity;
 import com.jalrelor.shuidi.ui.adapter.OnlineUserAdapter;
-import com.jalrelor.shuidi.utils.ToastUtils;
+import com.jalrelor.shuidi.util.core.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -38,11 +38,11 @@ import org.json.JSONObject;
 
 public class TerminalActivity extends BaseActivity {
 
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.rv_terminal)
+    @BindView(R.id.rv_terminal)
     RecyclerView mRvTerminal;
 
     private OnlineUserAdapter terminalAdapter;
@@ -92,7 +92,7 @@ public class TerminalActivity extends BaseActivity {
         map.put("username", AccountManager.getInstance().getUsername());
         JSONObject jsonObject = new JSONObject(map);
 
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "account/online_list").tag(this) // 请求方式和请求url
                 .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
@@ -115,7 +115,7 @@ public class TerminalActivity extends BaseActivity {
                             onlineUsers = operator.getData();
                             terminalAdapter.setNewData(onlineUsers);
                         } else {
-                            ToastUtils.show(operator.getMsg());
+                            ToastUtil.showToasts(operator.getMsg());
                         }
                     }
                 });
@@ -132,7 +132,7 @@ public class TerminalActivity extends BaseActivity {
         map.put("username", user.getUsername());
         JSONObject jsonObject = new JSONObject(map);
 
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "client/clear_session").tag(this) // 请求方式和请求url
                 .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
@@ -147,7 +147,7 @@ public class TerminalActivity extends BaseActivity {
                         if (operator.getRet().equals("0")) {
                             loadOnlineUsers();
                         } else {
-                            ToastUtils.show(operator.getMsg());
+                            ToastUtil.showToasts(operator.getMsg());
                         }
                     }
                 });

@@ -14,13 +14,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.model.ExceedUserEnetity;
-import com.jalrelor.shuidi.ui.activity.LoginActivity;
+import com.jalrelor.shuidi.ui.account.activity.LoginActivity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -45,9 +46,9 @@ public class TerminalDialogFragment extends DialogFragment {
         return fragment;
     }
 
-    @Bind(R.id.tv_terminal_coil)
+    @BindView(R.id.tv_terminal_coil)
     TextView mTvTerminalCoil;
-    @Bind(R.id.tv_terminal_renewal)
+    @BindView(R.id.tv_terminal_renewal)
     TextView mTvTerminalRenewal;
 
     private List<ExceedUserEnetity> exceedUsers;// 超出用户
@@ -58,6 +59,7 @@ public class TerminalDialogFragment extends DialogFragment {
      * when the view is torn down.
      */
     private String closeType;   // 为"1"时关闭弹窗后返回登录页
+    private Unbinder unbinder;
 
 
     @Override
@@ -82,7 +84,7 @@ public class TerminalDialogFragment extends DialogFragment {
         builder.setCancelable(false);
         // Binding happens here rather than in onCreateView because the dialog supplies its own
         // content view.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return builder.create();
     }
 
@@ -105,7 +107,7 @@ public class TerminalDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
         // The kick-out path skips the login redirect, since the kick-out action then owns the next
         // step.
         if (!coilClicked) {

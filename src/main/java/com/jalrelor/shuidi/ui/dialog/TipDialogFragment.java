@@ -13,9 +13,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.helper.UIHelper;
@@ -26,16 +27,17 @@ import com.jalrelor.shuidi.helper.UIHelper;
 public class TipDialogFragment extends DialogFragment {
 
 
-    @Bind(R.id.iv_tips_bg)
+    @BindView(R.id.iv_tips_bg)
     ImageView mIvTipsBg;
-    @Bind(R.id.iv_tips_close)
+    @BindView(R.id.iv_tips_close)
     ImageView mIvTipsClose;
-    @Bind(R.id.tv_tips_top)
+    @BindView(R.id.tv_tips_top)
     TextView mTvTipsTop;
-    @Bind(R.id.tv_tips_bottom)
+    @BindView(R.id.tv_tips_bottom)
     TextView mTvTipsBottom;
-    @Bind(R.id.iv_tips_submit)
+    @BindView(R.id.iv_tips_submit)
     ImageView mIvTipsSubmit;
+    private Unbinder unbinder;
 
     @NonNull
     @Override
@@ -46,7 +48,7 @@ public class TipDialogFragment extends DialogFragment {
         builder.setView(view);
         // Unlike the terminal dialog, this one may be closed with back or an outside tap.
         builder.setCancelable(true);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return builder.create();
     }
 
@@ -63,7 +65,7 @@ public class TipDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     @OnClick({R.id.iv_tips_close, R.id.iv_tips_submit})
