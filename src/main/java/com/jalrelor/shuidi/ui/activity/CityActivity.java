@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class CityActivity extends BaseActivity {
 
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.rv_ctiy)
+    @BindView(R.id.rv_ctiy)
     RecyclerView mRvCtiy;
 
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -18,27 +18,27 @@ import com.jalrelor.shuidi.R;
  */
 public class DisposeActivity extends BaseActivity {
 
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.rl_dispose_yes)
+    @BindView(R.id.rl_dispose_yes)
     RelativeLayout mRlDisposeYes;
-    @Bind(R.id.iv_dispose_yes)
+    @BindView(R.id.iv_dispose_yes)
     ImageView mIvDisposeYes;
-    @Bind(R.id.rl_dispose_no)
+    @BindView(R.id.rl_dispose_no)
     RelativeLayout mRlDisposeNo;
-    @Bind(R.id.iv_dispose_no)
+    @BindView(R.id.iv_dispose_no)
     ImageView mIvDisposeNo;
-    @Bind(R.id.tv_dispose_break)
+    @BindView(R.id.tv_dispose_break)
     TextView mTvDisposeBreak;
-    @Bind(R.id.tv_dispose_break_second)
+    @BindView(R.id.tv_dispose_break_second)
     TextView mTvDisposeBreakSecond;
-    @Bind(R.id.tv_dispose_reconnect)
+    @BindView(R.id.tv_dispose_reconnect)
     TextView mTvDisposeReconnect;
-    @Bind(R.id.tv_dispose_reconnect_second)
+    @BindView(R.id.tv_dispose_reconnect_second)
     TextView mTvDisposeReconnectSecond;
-    @Bind(R.id.tv_dispose_save)
+    @BindView(R.id.tv_dispose_save)
     TextView mTvDisposeSave;
     /**
      * Holds "yes" or "no" and must match which tick icon is visible; starts as "yes" to agree with

@@ -8,12 +8,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrelor.shuidi.AppSettings;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.manager.SessionManager;
+import com.jalrelor.shuidi.ui.account.activity.LoginActivity;
 import com.jalrelor.shuidi.utils.bga.BGABanner;
 
 import java.util.Arrays;
@@ -25,9 +26,9 @@ import java.util.Arrays;
 public class LeadActivity extends BaseActivity implements View.OnClickListener {
 
 
-    @Bind(R.id.banner_guide_background)
+    @BindView(R.id.banner_guide_background)
     BGABanner mBannerGuideBackground;
-    @Bind(R.id.btn_guide_enter)
+    @BindView(R.id.btn_guide_enter)
     Button mBtnGuideEnter;
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -14,11 +14,11 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.jalrelor.shuidi.AppContext;
 import com.jalrelor.shuidi.R;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.model.BaseModel;
 import com.jalrelor.shuidi.model.MealEnetity;
-import com.jalrelor.shuidi.utils.ToastUtils;
-import com.jalrelor.shuidi.utils.common.RandomUtils;
+import com.jalrelor.shuidi.util.core.ToastUtil;
+import com.jalrelor.shuidi.util.CommonUtils;
 
 import java.lang.reflect.Type;
 
@@ -31,17 +31,17 @@ import okhttp3.Response;
  */
 public class MealActivity extends BaseActivity {
 
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.tv_meal_time)
+    @BindView(R.id.tv_meal_time)
     TextView mTvMealTime;
-    @Bind(R.id.tv_meal_start)
+    @BindView(R.id.tv_meal_start)
     TextView mTvMealStart;
-    @Bind(R.id.tv_meal_end)
+    @BindView(R.id.tv_meal_end)
     TextView mTvMealEnd;
-    @Bind(R.id.tv_meal_residue)
+    @BindView(R.id.tv_meal_residue)
     TextView mTvMealResidue;
 
     @Override
@@ -80,8 +80,8 @@ public class MealActivity extends BaseActivity {
     private void loadMealInfo(){
         // Common headers are added to the shared OkGo instance before each request, so they apply
         // to every later request too.
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.commonHeaders(this));
-        OkGo.post(AppContext.getInstance().getServerUrl()+"account/get_info")
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
+        OkGo.post(AppContext.getInstance().getBaseUrl()+"account/get_info")
                 .tag(this)
                 .upJson(buildSessionJson())
                 .execute(new StringCallback() {
@@ -97,11 +97,11 @@ public class MealActivity extends BaseActivity {
                         if(meal.getRet().equals("0")){
                             // The expiry time is formatted locally, while the remaining amount is
                             // shown exactly as the server formatted it.
-                            mTvMealEnd.setText(RandomUtils.formatTime(
-                                    meal.getData().getExpire_time(),RandomUtils.DATE_PATTERN));
+                            mTvMealEnd.setText(CommonUtils.formatTimestamp(
+                                    meal.getData().getExpire_time() + "", ""));
                             mTvMealResidue.setText(meal.getData().getLast_time_format());
                         }else {
-                            ToastUtils.showToast(meal.getMsg());
+                            ToastUtil.showToasts(meal.getMsg());
                         }
 
                     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -18,12 +18,12 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.jalrelor.shuidi.AppContext;
 import com.jalrelor.shuidi.R;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.model.BaseModel;
-import com.jalrelor.shuidi.model.DiscountEntity;
-import com.jalrelor.shuidi.ui.adapter.DiscountAdapter;
-import com.jalrelor.shuidi.utils.ToastUtils;
-import com.jalrelor.shuidi.utils.core.StringUtils;
+import com.jalrelor.shuidi.model.entity.DiscountEntity;
+import com.jalrelor.shuidi.ui.discount.adapter.DiscountAdapter;
+import com.jalrelor.shuidi.util.core.ToastUtil;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,11 +38,11 @@ import okhttp3.Response;
  */
 public class MyDiscountActivity extends BaseActivity {
 
-    @Bind(R.id.rv_discount_list)
+    @BindView(R.id.rv_discount_list)
     RecyclerView mRvDiscountList;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.ll_discount_null)
+    @BindView(R.id.ll_discount_null)
     LinearLayout mLlDiscountNull;
 
     private List<DiscountEntity> discounts = new ArrayList<>();
@@ -61,15 +61,15 @@ public class MyDiscountActivity extends BaseActivity {
         mTvGenericTitle.setText("我的优惠券");
         // The adapter starts with an empty list and is given new data through updateData once the
         // response arrives.
-        discountAdapter = new DiscountAdapter(discounts);
+        discountAdapter = new DiscountAdapter(this, discounts, "1");
         mRvDiscountList.setLayoutManager(new LinearLayoutManager(this));
         mRvDiscountList.setAdapter(discountAdapter);
         loadDiscounts();
     }
 
     private void loadDiscounts() {
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.commonHeaders(this));
-        OkGo.post(AppContext.getInstance().getServerUrl() + "ucenter/coupon_list")
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
+        OkGo.post(AppContext.getInstance().getBaseUrl() + "ucenter/coupon_list")
                 .tag(this)
                 .upJson(buildSessionJson())
                 .execute(new StringCallback() {
@@ -94,14 +94,14 @@ public class MyDiscountActivity extends BaseActivity {
                             discounts = discount.getData();
                             // A null or empty list shows the placeholder and leaves the adapter
                             // unchanged.
-                            if(StringUtils.isNotEmpty(discounts)){
+                            if(ObjectUtils.isNotEmpty(discounts)){
                                 mLlDiscountNull.setVisibility(View.GONE);
-                                discountAdapter.updateData(discounts);
+                                discountAdapter.setNewData(discounts);
                             }else {
                                 mLlDiscountNull.setVisibility(View.VISIBLE);
                             }
                         }else {
-                            ToastUtils.showToast(discount.getMsg());
+                            ToastUtil.showToasts(discount.getMsg());
                             mLlDiscountNull.setVisibility(View.VISIBLE);
                         }
 

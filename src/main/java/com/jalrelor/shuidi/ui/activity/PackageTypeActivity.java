@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.EmptyUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -19,15 +19,15 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.event.PayFinishEvent;
 import com.jalrelor.shuidi.manager.AccountManager;
 import com.jalrelor.shuidi.model.BaseModel;
-import com.jalrelor.shuidi.model.OrderEntity;
+import com.jalrelor.shuidi.model.entity.OrderEntity;
 import com.jalrelor.shuidi.ui.interfaces.PayPresenter;
 import com.jalrelor.shuidi.ui.interfaces.PayView;
-import com.jalrelor.shuidi.utils.ToastUtils;
+import com.jalrelor.shuidi.util.core.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -46,35 +46,35 @@ import org.json.JSONObject;
  * then places the order and hands it to the pay presenter.
  */
 public class PackageTypeActivity extends BaseActivity implements PayView {
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.tv_type_name)
+    @BindView(R.id.tv_type_name)
     TextView mTvTypeName;
-    @Bind(R.id.tv_type_back)
+    @BindView(R.id.tv_type_back)
     TextView mTvTypeBack;
-    @Bind(R.id.tv_type_account)
+    @BindView(R.id.tv_type_account)
     TextView mTvTypeAccount;
-    @Bind(R.id.tv_type_num)
+    @BindView(R.id.tv_type_num)
     TextView mTvTypeNum;
-    @Bind(R.id.tv_type_coupon)
+    @BindView(R.id.tv_type_coupon)
     TextView mTvTypeCoupon;
-    @Bind(R.id.tv_pay_save)
+    @BindView(R.id.tv_pay_save)
     TextView mTvPaySave;
-    @Bind(R.id.et_pay_code)
+    @BindView(R.id.et_pay_code)
     EditText mEtPayCode;
-    @Bind(R.id.tv_type_money)
+    @BindView(R.id.tv_type_money)
     TextView mTvTypeMoney;
-    @Bind(R.id.tv_type_alipay_money)
+    @BindView(R.id.tv_type_alipay_money)
     TextView mTvTypeAlipayMoney;
-    @Bind(R.id.tv_type_alipay_coupon)
+    @BindView(R.id.tv_type_alipay_coupon)
     TextView mTvTypeAlipayCoupon;
-    @Bind(R.id.iv_type_alipay)
+    @BindView(R.id.iv_type_alipay)
     ImageView mIvTypeAlipay;
-    @Bind(R.id.iv_type_wx)
+    @BindView(R.id.iv_type_wx)
     ImageView mIvTypeWx;
-    @Bind(R.id.rl_type_coupon)
+    @BindView(R.id.rl_type_coupon)
     RelativeLayout mRlTypeCoupon;
     private OrderEntity orderEntity;
     /**
@@ -148,10 +148,10 @@ public class PackageTypeActivity extends BaseActivity implements PayView {
                 String exCode = mEtPayCode.getText().toString();
                 // An empty coupon code is rejected locally instead of requesting a new quote,
                 // which would just drop the coupon.
-                if (EmptyUtils.isNotEmpty(exCode)) {
+                if (ObjectUtils.isNotEmpty(exCode)) {
                     submitWithCoupon(exCode);
                 } else {
-                    ToastUtils.showToast("优惠券不能为空");
+                    ToastUtil.showToasts("优惠券不能为空");
                 }
                 break;
             case R.id.tv_pay_submit:
@@ -194,7 +194,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView {
         JSONObject josnObject = new JSONObject(params);
 
         // Common headers are added again before every request so they match the current account.
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "core/bus/gateway");
         request.upJson(josnObject)
                 .tag("order")
@@ -215,7 +215,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView {
                         if (model.getRet().equals("0")) {
                             showOrderInfo(model.getData());
                         } else {
-                            ToastUtils.showToast(model.getMsg());
+                            ToastUtil.showToasts(model.getMsg());
                         }
                     }
                 });
@@ -246,7 +246,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView {
         params.put("username", AccountManager.getInstance().getUsername());
         JSONObject josnObject = new JSONObject(params);
 
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "core/bus/gateway");
         request.upJson(josnObject)
                 .tag("order")
@@ -267,7 +267,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView {
                             // method chosen at the moment the reply arrives.
                             payPresenter.pay(model.getData().getOrder(), payType);
                         } else {
-                            ToastUtils.showToast(model.getMsg());
+                            ToastUtil.showToasts(model.getMsg());
                         }
                     }
                 });

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.model.ChildMsg;
 import com.orhanobut.logger.e;
@@ -23,15 +23,15 @@ import org.json.JSONObject;
 
 public class SystemMsgDescActivity extends BaseActivity {
 
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @Bind(R.id.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView mTvDesc;
-    @Bind(R.id.tv_date)
+    @BindView(R.id.tv_date)
     TextView mTvDate;
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
 
     @Override
@@ -52,7 +52,7 @@ public class SystemMsgDescActivity extends BaseActivity {
     }
 
     private void markAsRead(final ChildMsg message) {
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(this));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "ucenter/read_flag")
                 .params("msg_id", message.getMsgId())
                 .execute(new StringCallback() {

@@ -12,9 +12,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.jalrelor.shuidi.AppSettings;
 import com.jalrelor.shuidi.R;
@@ -24,13 +25,14 @@ import com.jalrelor.shuidi.manager.SessionManager;
 public class ExpireDialog extends DialogFragment {
 
 
-    @Bind(R.id.iv_continue_buy)
+    @BindView(R.id.iv_continue_buy)
     ImageView mIvContinueBuy;
-    @Bind(R.id.tv_close)
+    @BindView(R.id.tv_close)
     TextView mTvClose;
-    @Bind(R.id.tv_favorable_num)
+    @BindView(R.id.tv_favorable_num)
     TextView mTvFavorableNum;
     private String couponNum;
+    private Unbinder unbinder;
 
     public static ExpireDialog newInstance(String couponNum) {
         ExpireDialog dialog = new ExpireDialog();
@@ -53,7 +55,7 @@ public class ExpireDialog extends DialogFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View dialogView = inflater.inflate(R.layout.view_pop_expire, null);
         dialogBuilder.setView(dialogView);
-        ButterKnife.bind(this, dialogView);
+        unbinder = ButterKnife.bind(this, dialogView);
         showCoupon();
         return dialogBuilder.create();
     }
@@ -73,7 +75,7 @@ public class ExpireDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
 

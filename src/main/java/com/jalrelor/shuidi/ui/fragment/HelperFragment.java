@@ -13,8 +13,9 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.jalrelor.shuidi.AppSettings;
 import com.jalrelor.shuidi.R;
@@ -25,12 +26,13 @@ public class HelperFragment extends Fragment {
      * The view is cached across view recreations so the web page and its history are kept.
      */
     private View rootView;
+    private Unbinder unbinder;
 
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.wv_helper)
+    @BindView(R.id.wv_helper)
     WebView mHelperWebView;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
 
 
@@ -51,7 +53,7 @@ public class HelperFragment extends Fragment {
         }
         // This binds again on every call, because onDestroy unbinds, and reuse must restore the
         // fields.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -123,7 +125,7 @@ public class HelperFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -25,17 +25,17 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
 import com.jalrelor.shuidi.AppContext;
-import com.jalrelor.shuidi.HeaderUtils;
+import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.manager.SessionManager;
 import com.jalrelor.shuidi.model.BaseModel;
-import com.jalrelor.shuidi.model.PackageEntity;
-import com.jalrelor.shuidi.model.UserEnetity;
+import com.jalrelor.shuidi.model.entity.PackageEntity;
+import com.jalrelor.shuidi.model.entity.UserEnetity;
 import com.jalrelor.shuidi.ui.activity.PackageTypeActivity;
-import com.jalrelor.shuidi.ui.activity.ReplacePhoneActivity;
-import com.jalrelor.shuidi.ui.adapter.PackageAdapter;
-import com.jalrelor.shuidi.utils.ToastUtils;
-import com.jalrelor.shuidi.utils.core.StringUtils;
+import com.jalrelor.shuidi.ui.account.activity.ReplacePhoneActivity;
+import com.jalrelor.shuidi.ui.pay.adapter.PackageAdapter;
+import com.jalrelor.shuidi.util.core.ToastUtil;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -53,15 +53,15 @@ import org.json.JSONObject;
  */
 public class PayFragment extends Fragment {
 
-    @Bind(R.id.rl_title_all)
+    @BindView(R.id.rl_title_all)
     RelativeLayout mRlTitleAll;
-    @Bind(R.id.rl_generic_back)
+    @BindView(R.id.rl_generic_back)
     RelativeLayout mRlGenericBack;
-    @Bind(R.id.tv_generic_title)
+    @BindView(R.id.tv_generic_title)
     TextView mTvGenericTitle;
-    @Bind(R.id.rv_pay_list)
+    @BindView(R.id.rv_pay_list)
     RecyclerView mRvPayList;
-    @Bind(R.id.rl_go_bind_phone)
+    @BindView(R.id.rl_go_bind_phone)
     RelativeLayout mRlGoBindPhone;
 
     private View rootView;
@@ -146,7 +146,7 @@ public class PayFragment extends Fragment {
     private void loadPackages() {
         // Common headers are added to the shared OkGo instance, so they also apply to every later
         // request made through it.
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl()+"buy/packages")//
                 .params("pak_origin","4")//
                 .tag("pay");
@@ -174,9 +174,9 @@ public class PayFragment extends Fragment {
                     // The field is replaced rather than filled, so the item click handler reads
                     // from the same list the adapter now shows.
                     packages = allModel.getData();
-                    adapter.setData(packages);
+                    adapter.setNewData(packages);
                 } else {
-                    ToastUtils.show(allModel.getMsg());
+                    ToastUtil.showToasts(allModel.getMsg());
                 }
             }
         });
@@ -186,7 +186,7 @@ public class PayFragment extends Fragment {
      * 通过id直接登录，获取用户信息
      */
     public void loadUserInfo() {
-        OkGo.getInstance().addCommonHeaders(HeaderUtils.getHeaders(getActivity()));
+        OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "account/get_user_all")//
                 .tag(getActivity())//
                 .upJson(buildSessionJson());
@@ -219,7 +219,7 @@ public class PayFragment extends Fragment {
                         mRlGoBindPhone.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtils.show(allModel.getMsg());
+                    ToastUtil.showToasts(allModel.getMsg());
                 }
             }
         });
