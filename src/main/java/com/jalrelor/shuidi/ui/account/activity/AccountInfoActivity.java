@@ -81,8 +81,6 @@ public class AccountInfoActivity extends BaseAppActivity {
             @Override
             public void onSucc(BaseResponse<UserEnetity> o) {
 
-                // Unchecked cast: the callback assumes getUserAll delivers a BaseResponse carrying
-                // a UserEnetity, and response.data must be non-null or getPhone throws.
                 BaseResponse<UserEnetity> response = (BaseResponse<UserEnetity>) o;
                 userInfo = response.data;
                 // An empty or null phone labels the action "绑定" (bind); otherwise it reads "更换"

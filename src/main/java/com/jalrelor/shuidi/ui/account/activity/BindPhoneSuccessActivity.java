@@ -110,8 +110,6 @@ public class BindPhoneSuccessActivity extends BaseAppActivity {
                         @Override
                         public void onSucc(BaseResponse<SessionEnetity> o) {
 
-                            // Unchecked cast to a session response; data and its getUserInfo()
-                            // must be non-null, or the token and user lookups below throw.
                             BaseResponse<SessionEnetity> response = (BaseResponse<SessionEnetity>) o;
                             SessionEnetity data = response.data;
                             //Account model
