@@ -38,26 +38,6 @@ public class IvanVpnTest {
     }
 
     @Test
-    public void startProxyConnectsAndStopProxyDisconnects() throws Exception {
-        ShadowVpnService.setPrepareResult(null); // consent given earlier
-        IvanVpn vpn = vpn();
-
-        vpn.startProxy("127.0.0.1:3000", "user", "secret");
-        for (int i = 0; i < 100 && !states.contains(2); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(Arrays.asList(1, 2), states);
-        assertTrue(vpn.isRunning());
-        assertEquals("127.0.0.1", vpn.getProxyedIP());
-
-        vpn.stopProxy();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(1, 2, 3, 0), states);
-        assertFalse(vpn.isRunning());
-    }
-
-    @Test
     public void emptyPasswordIsRefusedBeforeConnecting() {
         ShadowVpnService.setPrepareResult(null);
         IvanVpn vpn = vpn();

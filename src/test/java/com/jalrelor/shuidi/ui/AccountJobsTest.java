@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.Screens;
 import com.jalrelor.shuidi.model.AccountModel;
-import com.jalrelor.shuidi.model.UserModel;
 import com.jalrelor.shuidi.ui.account.activity.AccountInfoActivity;
 import com.jalrelor.shuidi.ui.account.activity.ForGetActivity;
 import com.jalrelor.shuidi.ui.account.activity.LoginActivity;
@@ -23,11 +22,9 @@ import com.jalrelor.shuidi.ui.account.activity.RegistActivity;
 import com.jalrelor.shuidi.ui.account.activity.ReplacePhoneActivity;
 import com.jalrelor.shuidi.ui.main.activity.MainActivity;
 import com.jalrelor.shuidi.util.YzmJavascriptInterface;
-import com.jalrelor.shuidi.util.language.LocalPrefs;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 
 import backend.BackendServer;
@@ -50,22 +47,12 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        freshRun();
         server = Screens.backend();
     }
 
     @After
     public void tearDown() {
         BackendServer.stop();
-    }
-
-    /** Each test a fresh run of the app: the singletons an earlier test's run left behind are dropped. */
-    static void freshRun() throws ReflectiveOperationException {
-        for (Class<?> type : new Class<?>[]{LocalPrefs.class, AccountModel.class, UserModel.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     private static void type(Activity screen, int id, String text) {

@@ -26,17 +26,9 @@ import android.widget.TextView;
 
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.Screens;
-import com.jalrelor.shuidi.api.BaseResponse;
-import com.jalrelor.shuidi.api.callback.BaseCallback;
-import com.jalrelor.shuidi.api.exception.ApiException;
-import com.jalrelor.shuidi.api.helper.Convert;
-import com.jalrelor.shuidi.api.remote.AccountApi;
 import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.model.UserModel;
-import com.jalrelor.shuidi.model.entity.CodeEntity;
 import com.jalrelor.shuidi.model.entity.WebEntity;
-import com.jalrelor.shuidi.presenters.LoginPresenter;
-import com.jalrelor.shuidi.presenters.view.ResultListener;
 import com.jalrelor.shuidi.ui.account.activity.LoginActivity;
 import com.jalrelor.shuidi.ui.discount.fragment.DiscountActivity;
 import com.jalrelor.shuidi.ui.main.activity.MainActivity;
@@ -54,27 +46,18 @@ import com.jalrelor.shuidi.ui.user.fragment.MessageFragment;
 import com.jalrelor.shuidi.ui.user.fragment.OutLineFragment;
 import com.jalrelor.shuidi.ui.user.fragment.SwitchFragment;
 import com.jalrelor.shuidi.ui.web.activity.WebViewActivity;
-import com.jalrelor.shuidi.util.CipherUtils;
-import com.jalrelor.shuidi.util.language.LocalPrefs;
 import com.jalrelor.shuidi.wxapi.WXPayEntryActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import backend.BackendServer;
+import backend.Payments;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,31 +79,8 @@ public class BuyAndMeTest {
 
     @Before
     public void setUp() throws Exception {
-        // a new process each time: the app's singletons forget what an earlier test's process kept
-        for (Class<?> single : new Class<?>[]{AccountModel.class, UserModel.class, LocalPrefs.class}) {
-            Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         server = Screens.backend();
-        register();
-        AtomicReference<Boolean> in = new AtomicReference<>();
-        new LoginPresenter(new ResultListener() {
-            @Override
-            public void onResult(int code, String msg) {
-                in.set(false);
-            }
-
-            @Override
-            public void onDismiss() {
-                in.set(true);
-            }
-        }).login(app, PHONE, "secret1");
-        Screens.await(() -> in.get() != null);
-        assertTrue(in.get());
-        // what the launcher's init (account/get_url) stores
-        AccountModel.getInstance().setGo_api_url("http://127.0.0.1:" + BackendServer.PORT);
-        AccountModel.getInstance().setGo_static_url("http://127.0.0.1:" + BackendServer.PORT + "/static");
+        Screens.signedIn(server, PHONE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -151,7 +111,7 @@ public class BuyAndMeTest {
         wechatReportsPaid();
         settle();
         assertNull(dialog(main, PaySuccessDialogFragment.class));
-        assertTrue(server.markPaid(server.lastOrderOf(PHONE)));
+        assertTrue(Payments.markPaid(server, server.lastOrderOf(PHONE)));
         wechatReportsPaid();
         Screens.await(() -> dialog(main, PaySuccessDialogFragment.class) != null && day.getText().toString().equals(date(7)));
         click(me.findViewById(R.id.tv_buy_record));
@@ -350,51 +310,5 @@ public class BuyAndMeTest {
         assertTrue(MMessageActV2.send(app, args));
         Screens.next(WXPayEntryActivity.class);
         Screens.await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Registers PHONE as RegistActivity does: slider result, SMS code, then reg_new_v3. */
-    private void register() {
-        AtomicReference<String> page = new AtomicReference<>();
-        OkGo.<String>get("http://127.0.0.1:" + BackendServer.PORT + "/ip/client/slide_captcha").execute(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                page.set(response.body());
-            }
-        });
-        Screens.await(() -> page.get() != null);
-        String html = page.get();
-        CodeEntity slide = Convert.fromJson(html.substring(html.indexOf("stringify(") + 10, html.indexOf("))")), CodeEntity.class);
-        Map<String, String> sms = new HashMap<>();
-        sms.put("num", PHONE);
-        sms.put("code", "rst_pass");
-        sms.put("sign", CipherUtils.encrypt("{num:" + PHONE + ",code:rst_pass}"));
-        sms.put("token", slide.getToken());
-        sms.put("session_id", slide.getSession_id());
-        sms.put("sig", slide.getSig());
-        call(cb -> AccountApi.getPhoneCodeH(sms, cb, this));
-        Map<String, String> reg = new HashMap<>();
-        reg.put("username", "u" + PHONE);
-        reg.put("password", "secret1");
-        reg.put("re_password", "secret1");
-        reg.put("phone", PHONE);
-        reg.put("phone_code", server.smsSentTo(PHONE));
-        call(cb -> AccountApi.registPhone(reg, cb, this));
-    }
-
-    private static void call(Consumer<BaseCallback<BaseResponse<Void>>> send) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        send.accept(new BaseCallback<BaseResponse<Void>>() {
-            @Override
-            public void onSucc(BaseResponse<Void> model) {
-                done.set(model);
-            }
-
-            @Override
-            public void onFail(ApiException ex) {
-                done.set(ex);
-            }
-        });
-        Screens.await(() -> done.get() != null);
-        assertTrue(String.valueOf(done.get()), done.get() instanceof BaseResponse);
     }
 }

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,19 +24,10 @@ import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.Screens;
 import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.api.callback.BaseCallback;
-import com.jalrelor.shuidi.api.helper.Convert;
-import com.jalrelor.shuidi.api.remote.AccountApi;
 import com.jalrelor.shuidi.api.remote.PayApi;
-import com.jalrelor.shuidi.common.StoragePaths;
 import com.jalrelor.shuidi.event.UrlEvent;
-import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.model.UserModel;
-import com.jalrelor.shuidi.model.entity.CodeEntity;
-import com.jalrelor.shuidi.model.entity.InitEntity;
 import com.jalrelor.shuidi.model.entity.OrderEntity;
-import com.jalrelor.shuidi.presenters.LoginPresenter;
-import com.jalrelor.shuidi.presenters.view.ResultListener;
-import com.jalrelor.shuidi.ui.home.fragment.HomeFragment;
 import com.jalrelor.shuidi.ui.line.activity.ProvinceActivity;
 import com.jalrelor.shuidi.ui.line.fragment.LineFragment;
 import com.jalrelor.shuidi.ui.line.fragment.LineHunFragment;
@@ -48,28 +37,22 @@ import com.jalrelor.shuidi.ui.main.dialog.AppUpdateDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.AppVerifiedDialog;
 import com.jalrelor.shuidi.ui.main.dialog.OutLineDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.PackageUpgradeDialogFragment;
-import com.jalrelor.shuidi.util.CipherUtils;
 import com.jalrelor.shuidi.util.DeviceId;
 import com.jalrelor.shuidi.util.Md5Utils;
 import com.jalrelor.shuidi.util.language.LocalPrefs;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.proxy.ivan.IvanVpn;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import backend.BackendServer;
+import backend.Payments;
 import go.ivan.ShadowIvan;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,40 +80,12 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test is a fresh install: the app's singletons outlive Robolectric's per-test application
-        for (Class<?> type : new Class<?>[]{LocalPrefs.class, AccountModel.class, UserModel.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         server = Screens.backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowVpnService.setPrepareResult(null); // VPN consent given earlier
         phone = String.valueOf(13700000000L + PHONES.incrementAndGet());
-        register();
-        AtomicReference<InitEntity> init = new AtomicReference<>();
-        AccountApi.getAccountInit(new BaseCallback<BaseResponse<InitEntity>>() {
-            @Override
-            public void onSucc(BaseResponse<InitEntity> model) {
-                init.set(model.data);
-            }
-        }, this);
-        Screens.await(() -> init.get() != null);
-        AccountModel.getInstance().setGo_api_url(init.get().getGo_api_url()); // as InitRunnable does
-        boolean[] in = new boolean[1];
-        new LoginPresenter(new ResultListener() {
-            @Override
-            public void onResult(int responseCode, String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onDismiss() {
-                in[0] = true;
-            }
-        }).login(RuntimeEnvironment.getApplication(), phone, "secret1");
-        Screens.await(() -> in[0]);
+        Screens.signedIn(server, phone);
         EventBus.getDefault().register(this);
     }
 
@@ -149,46 +104,6 @@ public class MainScreenTest {
     @Subscribe
     public void onUpdateChecked(UrlEvent event) {
         updateChecked = true;
-    }
-
-    /** Registers as RegistActivity does: the slider's answer, the SMS code, then reg_new_v3. */
-    private void register() {
-        AtomicReference<String> page = new AtomicReference<>();
-        StoragePaths.getApiUrl();
-        OkGo.<String>get(StoragePaths.getBaseUrl() + "ip/client/slide_captcha").execute(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                page.set(response.body());
-            }
-        });
-        Screens.await(() -> page.get() != null);
-        String p = page.get();
-        CodeEntity slide = Convert.fromJson(p.substring(p.indexOf("stringify(") + 10, p.indexOf("))")), CodeEntity.class);
-        Map<String, String> sms = new HashMap<>();
-        sms.put("num", phone);
-        sms.put("code", "rst_pass");
-        sms.put("sign", CipherUtils.encrypt("{num:" + phone + ",code:rst_pass}"));
-        sms.put("token", slide.getToken());
-        sms.put("session_id", slide.getSession_id());
-        sms.put("sig", slide.getSig());
-        send(cb -> AccountApi.getPhoneCodeH(sms, cb, this));
-        Map<String, String> reg = new HashMap<>();
-        reg.put("password", "secret1");
-        reg.put("re_password", "secret1");
-        reg.put("phone", phone);
-        reg.put("phone_code", server.smsSentTo(phone));
-        send(cb -> AccountApi.registPhone(reg, cb, this));
-    }
-
-    private void send(Consumer<BaseCallback<BaseResponse<Void>>> request) {
-        boolean[] done = new boolean[1];
-        request.accept(new BaseCallback<BaseResponse<Void>>() {
-            @Override
-            public void onSucc(BaseResponse<Void> model) {
-                done[0] = true;
-            }
-        });
-        Screens.await(() -> done[0]);
     }
 
     private void buyDay() {
@@ -210,29 +125,11 @@ public class MainScreenTest {
             }
         }, server);
         Screens.await(() -> made.get() != null);
-        assertTrue(server.markPaid(made.get().getOrder()));
+        assertTrue(Payments.markPaid(server, made.get().getOrder()));
     }
 
-    /**
-     * Starts the main screen. The home page's network probe asks an outside host, which tests have none of,
-     * so its timer is stopped as soon as the page sets it.
-     */
     private MainActivity start() {
         screen = Robolectric.buildActivity(MainActivity.class);
-        screen.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
-                if (f instanceof HomeFragment) {
-                    try {
-                        Field timer = HomeFragment.class.getDeclaredField("ipCheckTimer");
-                        timer.setAccessible(true);
-                        ((Timer) timer.get(f)).cancel();
-                    } catch (ReflectiveOperationException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            }
-        }, false);
         return screen.setup().get();
     }
 

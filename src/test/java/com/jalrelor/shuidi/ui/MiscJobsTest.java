@@ -36,7 +36,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 import backend.BackendServer;
 
@@ -63,7 +62,6 @@ public class MiscJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountJobsTest.freshRun();
         server = Screens.backend();
     }
 
@@ -85,22 +83,6 @@ public class MiscJobsTest {
         public void on(LabelEvent e) {
             events.add(e);
         }
-    }
-
-    /** Waits for the next activity the app starts that matches, skipping others. */
-    private Intent started(Predicate<Intent> match) {
-        Intent[] found = new Intent[1];
-        Screens.await(() -> {
-            Intent i;
-            while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-                if (match.test(i)) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private void signedIn() throws Exception {
@@ -132,7 +114,7 @@ public class MiscJobsTest {
         assertEquals("V2.0.0", ((TextView) dialog.findViewById(R.id.tv_update_version)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rl_update_close).getVisibility());
         dialog.findViewById(R.id.tv_update_submit).performClick();
-        Intent install = started(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        Intent install = Screens.started(i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(100f, ((UpdataAPPProgressBar) dialog.findViewById(R.id.uapb_update_progress)).getProgress(), 0f);
         try (InputStream apk = app.getContentResolver().openInputStream(install.getData())) {
@@ -143,7 +125,7 @@ public class MiscJobsTest {
     @Test
     public void pushedLinkOpensItsAddressWhenTapped() throws Exception {
         pushed("1", "{title:'活动', text:'新线路上线', ticker:'活动', androidUrl:'http://127.0.0.1/page/news'}").send();
-        Intent view = started(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        Intent view = Screens.started(i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals("http://127.0.0.1/page/news", view.getDataString());
     }
 
@@ -171,7 +153,7 @@ public class MiscJobsTest {
     @Test
     public void vendorChannelTapOpensTheStartWhenLoggedOut() {
         Robolectric.buildActivity(MipushActivity.class, new Intent()).setup();
-        started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(LauncherActivity.class.getName()));
+        Screens.started(LauncherActivity.class);
     }
 
     @Test
@@ -202,8 +184,7 @@ public class MiscJobsTest {
             args.targetClassName = WXPayEntryActivity.class.getName();
             args.bundle = bundle;
             MMessageActV2.send(app, args);
-            Intent fromWeChat = started(i -> i.getComponent() != null
-                    && i.getComponent().getClassName().equals(WXPayEntryActivity.class.getName()));
+            Intent fromWeChat = Screens.started(WXPayEntryActivity.class);
             fromWeChat.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on what it sends
             WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get();
             assertEquals("取消支付", ShadowToast.getTextOfLatestToast());

@@ -32,7 +32,6 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        AccountJobsTest.freshRun();
         server = Screens.backend();
     }
 
