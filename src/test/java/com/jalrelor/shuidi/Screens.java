@@ -17,6 +17,7 @@ import com.jalrelor.shuidi.model.UserModel;
 import com.jalrelor.shuidi.model.entity.CodeEntity;
 import com.jalrelor.shuidi.presenters.LoginPresenter;
 import com.jalrelor.shuidi.presenters.view.ResultListener;
+import com.jalrelor.shuidi.ui.home.fragment.HomeFragment;
 import com.jalrelor.shuidi.util.CipherUtils;
 import com.jalrelor.shuidi.util.language.LocalPrefs;
 import com.lzy.okgo.OkGo;
@@ -45,13 +46,19 @@ public final class Screens {
     private Screens() {
     }
 
-    /** A fresh run of the app against the backend stand-in: the singletons an earlier test's run left behind are dropped. */
+    /**
+     * A fresh run of the app against the backend stand-in: the singletons an earlier test's run left behind are dropped,
+     * and the home page's drop-line notice is armed again, as a new process has it.
+     */
     public static BackendServer backend() throws Exception {
         for (Class<?> type : new Class<?>[]{LocalPrefs.class, AccountModel.class, UserModel.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field armed = HomeFragment.class.getDeclaredField("outlineDialogEnabled");
+        armed.setAccessible(true);
+        armed.set(null, true);
         BackendServer server = BackendServer.start();
         BaseUrlManager.saveUrls(Collections.singletonList(HOST));
         return server;

@@ -299,6 +299,14 @@ public class MainScreenTest {
     }
 
     @Test
+    public void withNoNetworkTheProbeShowsTheDropLineNotice() {
+        BackendServer.stop(); // the probe's address answers no more
+        MainActivity main = start();
+        Screens.await(() -> shown(main, OutLineDialogFragment.class) != null);
+        assertEquals("线路无网络，请更换其他线路", text(shown(main, OutLineDialogFragment.class).getDialog().getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
     public void whileConnectedTheCountdownTicksAndTheHeartbeatReachesTheServer() throws Exception {
         buyDay();
         UserModel.getInstance().setReconnect(30); // as the timed-switch screen saves it

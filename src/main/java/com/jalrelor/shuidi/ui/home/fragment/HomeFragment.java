@@ -44,6 +44,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.jalrelor.shuidi.AppContext;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.api.callback.BaseCallback;
@@ -1551,7 +1552,7 @@ public class HomeFragment extends LoadingFragment {
 
         new Thread(() -> {
             try {
-                URL url = new URL("https://www.baidu.com");
+                URL url = new URL(AppContext.getInstance().getString(R.string.net_check_url));
                 URLConnection connection = url.openConnection();
                 connection.setConnectTimeout(500);
                 InputStream stream = connection.getInputStream();
