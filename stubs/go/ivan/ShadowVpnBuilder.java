@@ -11,15 +11,25 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Stands in for the device's TUN interface: establish() opens a temporary file in its place.
+ * Stands in for the device's TUN interface: establish() opens a temporary file in its place, and keeps the packages
+ * left out of the VPN (the host has no package manager to look them up).
  * Address strings are parsed here, as the host's JDK lacks Android's InetAddress.parseNumericAddress.
  */
 @Implements(VpnService.Builder.class)
 public class ShadowVpnBuilder {
+    private static List<String> excluded = new ArrayList<>();
     @RealObject
     private VpnService.Builder builder;
+    private final List<String> disallowed = new ArrayList<>();
+
+    /** The packages the last established interface leaves out of the VPN. */
+    public static List<String> excludedApps() {
+        return excluded;
+    }
 
     @Implementation
     protected VpnService.Builder addAddress(String address, int prefixLength) {
@@ -37,7 +47,14 @@ public class ShadowVpnBuilder {
     }
 
     @Implementation
+    protected VpnService.Builder addDisallowedApplication(String packageName) {
+        disallowed.add(packageName);
+        return builder;
+    }
+
+    @Implementation
     protected ParcelFileDescriptor establish() {
+        excluded = new ArrayList<>(disallowed);
         try {
             File tun = File.createTempFile("tun", null);
             tun.deleteOnExit();

@@ -43,6 +43,7 @@ import com.jalrelor.shuidi.util.language.LocalPrefs;
 import com.proxy.ivan.IvanVpn;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,6 +55,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import backend.Payments;
 import go.ivan.ShadowIvan;
+import go.ivan.ShadowVpnBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -258,7 +260,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void connectWithTimeLeftShowsTheProxiedIpAndBreakDisconnects() {
+    public void connectWithTimeLeftShowsTheProxiedIpKeepsTheExcludedAppsOutAndBreakDisconnects() {
         buyDay();
         MainActivity main = home();
         View page = main.findViewById(R.id.ll_ip_change).getRootView();
@@ -267,6 +269,8 @@ public class MainScreenTest {
         Screens.await(() -> "127.0.0.1".equals(text(page, R.id.tv_replace_ip)));
         assertTrue(IvanVpn.getInstance().isRunning());
         assertTrue(text(page, R.id.tv_replace_address).matches("\\S+ \\S+"));
+        assertEquals(Arrays.asList("com.tencent.mm", "com.tencent.mobileqq", "com.eg.android.AlipayGphone", "com.ss.android.ugc.aweme"),
+                ShadowVpnBuilder.excludedApps()); // as the server's exclusion answer set them
 
         click(page, R.id.ll_ip_break);
         Screens.await(() -> !IvanVpn.getInstance().isRunning() && page.findViewById(R.id.tv_replace_ip).getVisibility() == View.GONE);
