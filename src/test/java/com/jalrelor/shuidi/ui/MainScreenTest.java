@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -35,8 +36,11 @@ import com.jalrelor.shuidi.ui.main.activity.MainActivity;
 import com.jalrelor.shuidi.ui.main.dialog.ActiveDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.AppUpdateDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.AppVerifiedDialog;
+import com.jalrelor.shuidi.ui.main.dialog.GeneralDiscountDialogFragment;
+import com.jalrelor.shuidi.ui.main.dialog.GeneralDiscountTwoDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.OutLineDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.PackageUpgradeDialogFragment;
+import com.jalrelor.shuidi.ui.user.activity.MeActivity;
 import com.jalrelor.shuidi.util.DeviceId;
 import com.jalrelor.shuidi.util.Md5Utils;
 import com.jalrelor.shuidi.util.language.LocalPrefs;
@@ -109,15 +113,15 @@ public class MainScreenTest {
     }
 
     private void buyDay() {
-        buyDay(server);
+        buy(server, "1");
         paid = true;
     }
 
-    /** Time on the account only the way a purchase gives it: a gateway order the payment side marks paid. */
-    static void buyDay(BackendServer server) {
+    /** Time on the account only the way a purchase gives it: a gateway order (of this package) the payment side marks paid. */
+    static void buy(BackendServer server, String packageId) {
         Map<String, String> order = new HashMap<>();
         order.put("req_type", "2");
-        order.put("", "1");
+        order.put("", packageId);
         order.put("exec_type", "add_time");
         AtomicReference<OrderEntity> made = new AtomicReference<>();
         PayApi.getGateway(order, new BaseCallback<BaseResponse<OrderEntity>>() {
@@ -135,15 +139,13 @@ public class MainScreenTest {
         return screen.setup().get();
     }
 
-    /** The main screen with its start pop-ups (verification, first-purchase ad) closed as a user would. */
+    /** The main screen with its start pop-ups (verification, first-purchase ad or coupon offer) closed as a user would. */
     private MainActivity home() {
         MainActivity main = start();
-        Screens.await(() -> updateChecked && shown(main, AppVerifiedDialog.class) != null
-                && (paid || shown(main, ActiveDialogFragment.class) != null));
+        Class<? extends DialogFragment> offer = paid ? GeneralDiscountDialogFragment.class : ActiveDialogFragment.class;
+        Screens.await(() -> updateChecked && shown(main, AppVerifiedDialog.class) != null && shown(main, offer) != null);
         click(shown(main, AppVerifiedDialog.class).getDialog().getWindow().getDecorView(), R.id.iv_update_close);
-        if (!paid) {
-            click(shown(main, ActiveDialogFragment.class).getDialog().getWindow().getDecorView(), R.id.iv_active_close);
-        }
+        click(shown(main, offer).getDialog().getWindow().getDecorView(), paid ? R.id.rl_dialog_close : R.id.iv_active_close);
         Screens.await(() -> main.getSupportFragmentManager().findFragmentByTag("type") == null);
         return main;
     }
@@ -228,6 +230,29 @@ public class MainScreenTest {
 
         click(page, R.id.rl_home_ad);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.cvp_main_top)).getCurrentItem());
+    }
+
+    @Test
+    public void aPayingUserWhoseTimeIsNearlyUpIsOfferedTheCouponAndLedToBuying() {
+        buyDay();
+        MainActivity main = start();
+        Screens.await(() -> shown(main, GeneralDiscountDialogFragment.class) != null);
+        View offer = shown(main, GeneralDiscountDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertEquals("5", text(offer, R.id.tv_dialog_money));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L)),
+                text(offer, R.id.tv_dialog_time));
+        click(offer, R.id.tv_dialog_pay);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.cvp_main_top)).getCurrentItem());
+    }
+
+    @Test
+    public void aPayingUserWithTimeLeftIsShownTheCouponImageThatOpensTheLineList() {
+        buy(server, "2"); // a week
+        MainActivity main = start();
+        Screens.await(() -> shown(main, GeneralDiscountTwoDialogFragment.class) != null);
+        click(shown(main, GeneralDiscountTwoDialogFragment.class).getDialog().getWindow().getDecorView(), R.id.iv_click);
+        RecyclerView provinces = Screens.next(MeActivity.class).findViewById(R.id.recycleview);
+        Screens.await(() -> provinces.getAdapter() != null && provinces.getAdapter().getItemCount() > 0);
     }
 
     @Test

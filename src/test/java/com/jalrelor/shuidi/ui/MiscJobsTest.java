@@ -105,7 +105,7 @@ public class MiscJobsTest {
         server.publish(2, "2.0.0", false);
         signedIn();
         // a paid order (no first-purchase popup) and the real-name notice seen today: the update dialog is the one that comes up
-        MainScreenTest.buyDay(server);
+        MainScreenTest.buy(server, "1");
         LocalPrefs.getInstance(app).putString("verified_show",
                 CommonUtils.formatTimestamp(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.jalrelor.shuidi.base.BaseCommonActivity;
 import com.jalrelor.shuidi.base.BaseFragment;
 import com.jalrelor.shuidi.common.ItemType;
+import com.jalrelor.shuidi.ui.line.fragment.LineFragment;
 import com.jalrelor.shuidi.ui.user.fragment.AgreementFragment;
 import com.jalrelor.shuidi.ui.user.fragment.BuyRecordFragment;
 import com.jalrelor.shuidi.ui.user.fragment.MessageFragment;
@@ -47,7 +48,6 @@ public class MeActivity extends BaseCommonActivity {
 
     @Override
     protected final BaseFragment getFirstFragment2() {
-        // Any ItemType without a case here yields a null first fragment.
         switch (jumpType) {
             case MESSAGE://我的消息
                 return MessageFragment.newInstance();
@@ -59,6 +59,8 @@ public class MeActivity extends BaseCommonActivity {
                 return OutLineFragment.newInstance();
             case AGREEMENT://服务协议
                 return AgreementFragment.newInstance();
+            case LINE://线路列表
+                return LineFragment.newInstance("false", "2");
         }
         return null;
     }
