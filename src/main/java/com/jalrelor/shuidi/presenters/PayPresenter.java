@@ -1,11 +1,14 @@
 package com.jalrelor.shuidi.presenters;
 
 import android.app.Activity;
+import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
 import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.api.callback.BaseCallback;
 import com.jalrelor.shuidi.api.exception.ApiException;
 import com.jalrelor.shuidi.api.remote.PayApi;
+import com.jalrelor.shuidi.event.LabelEvent;
 import com.jalrelor.shuidi.model.entity.PayEntity;
 import com.jalrelor.shuidi.presenters.view.VisibilityListener;
 import com.jalrelor.shuidi.util.core.ToastUtil;
@@ -13,14 +16,16 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Pays an order: the server signs it for the chosen way ("2" WeChat, "1" Alipay) and the signed
- * request goes to the WeChat app, whose answer comes back through WXPayEntryActivity. The app has
- * no Alipay SDK, so an Alipay order stays unpaid. A payment that can't start tells the listener to
- * hide it, which drops the order.
+ * request goes to the WeChat app, whose answer comes back through WXPayEntryActivity, or to
+ * Alipay's pay SDK, whose answer is reported the same way. A payment that can't start tells the
+ * listener to hide it, which drops the order.
  */
 public class PayPresenter {
 
@@ -38,7 +43,11 @@ public class PayPresenter {
         BaseCallback<BaseResponse<PayEntity>> callback = new BaseCallback<BaseResponse<PayEntity>>() {
             @Override
             public void onSucc(BaseResponse<PayEntity> response) {
-                if ("2".equals(payMethod) && sendToWechat(response.data)) {
+                if (!"2".equals(payMethod)) {
+                    sendToAlipay(response.data.getOrder_info());
+                    return;
+                }
+                if (sendToWechat(response.data)) {
                     return;
                 }
                 ToastUtil.showToasts("支付未完成");
@@ -56,6 +65,18 @@ public class PayPresenter {
         } else {
             PayApi.getAli(param, callback, context);
         }
+    }
+
+    /** Alipay's SDK pays on a worker thread; its answer is toasted and posted as WXPayEntryActivity does WeChat's. */
+    private void sendToAlipay(String orderInfo) {
+        new Thread(() -> {
+            String status = new PayTask(activity).payV2(orderInfo, true).get("resultStatus");
+            activity.runOnUiThread(() -> {
+                String label = "9000".equals(status) ? "0" : "6001".equals(status) ? "2" : "1";
+                Toast.makeText(activity, "0".equals(label) ? "支付成功" : "2".equals(label) ? "取消支付" : "服务器错误", Toast.LENGTH_SHORT).show();
+                EventBus.getDefault().post(new LabelEvent(label));
+            });
+        }).start();
     }
 
     private boolean sendToWechat(PayEntity payInfo) {

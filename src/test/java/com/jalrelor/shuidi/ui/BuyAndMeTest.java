@@ -121,13 +121,19 @@ public class BuyAndMeTest {
     }
 
     @Test
-    public void aCouponChosenForThePackageLowersWhatIsPaid() {
+    public void aCouponLowersWhatIsPaidOneNotTakenIsRefusedAndAlipayAnswersNotPaid() {
         View buy = tab(1);
         RecyclerView list = buy.findViewById(R.id.rv_pay_list);
         TextView money = buy.findViewById(R.id.tv_package_money);
         Screens.await(() -> list.getChildCount() > 1 && money.getText().toString().equals("5"));
         tap(list, 1);
         Screens.await(() -> money.getText().toString().equals("25"));
+        click(buy.findViewById(R.id.rl_package_discount));
+        DiscountActivity typed = Screens.next(DiscountActivity.class);
+        ((EditText) typed.findViewById(R.id.et_discount_content)).setText("NOSUCH1");
+        click(typed.findViewById(R.id.tv_discount_confirm));
+        Screens.await(() -> "该优惠券不可用于此套餐".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("25", money.getText().toString());
         click(buy.findViewById(R.id.rl_package_discount));
         DiscountActivity coupons = Screens.next(DiscountActivity.class);
         RecyclerView couponList = coupons.findViewById(R.id.rv_discount_list);
@@ -137,8 +143,22 @@ public class BuyAndMeTest {
         assertTrue(coupons.isFinishing());
         Screens.await(() -> money.getText().toString().equals("20"));
         assertEquals("5", ((TextView) buy.findViewById(R.id.tv_package_discount)).getText().toString());
+        click(buy.findViewById(R.id.rl_package_alipay));
         click(buy.findViewById(R.id.tv_package_submit));
-        Screens.await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast())); // Alipay's answer: not paid
+    }
+
+    @Test
+    public void weChatPaidOnItsWebPageOpensThatPageForTheOrder() {
+        server.payButtons("0", "2"); // the operator's setting: WeChat through its web page, no Alipay
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View buy = tab(1);
+        Screens.await(() -> ((TextView) buy.findViewById(R.id.tv_package_money)).getText().toString().equals("5")
+                && buy.findViewById(R.id.rl_package_alipay).getVisibility() == View.GONE);
+        click(buy.findViewById(R.id.tv_package_submit));
+        WebView web = Screens.next(WebViewActivity.class).findViewById(R.id.wv_url);
+        assertEquals("http://127.0.0.1:" + BackendServer.PORT + "/page/wxpay?order_id=" + server.lastOrderOf(PHONE),
+                shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

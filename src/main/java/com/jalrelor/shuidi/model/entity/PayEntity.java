@@ -3,7 +3,8 @@ package com.jalrelor.shuidi.model.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The server-signed payment request that the WeChat SDK is handed unchanged.
+ * The server-signed payment request that the WeChat SDK is handed unchanged (order_info: the
+ * signed order string that Alipay's SDK is handed).
  */
 public class PayEntity {
     private String appid;
@@ -14,6 +15,7 @@ public class PayEntity {
     @SerializedName("package")
     private String packageValue;
     private String sign;
+    private String order_info;
 
     public String getAppid() {
         return appid;
@@ -41,5 +43,9 @@ public class PayEntity {
 
     public String getSign() {
         return sign;
+    }
+
+    public String getOrder_info() {
+        return order_info;
     }
 }
