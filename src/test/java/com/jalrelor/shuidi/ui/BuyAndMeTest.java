@@ -46,6 +46,7 @@ import com.jalrelor.shuidi.ui.user.fragment.MessageFragment;
 import com.jalrelor.shuidi.ui.user.fragment.OutLineFragment;
 import com.jalrelor.shuidi.ui.user.fragment.SwitchFragment;
 import com.jalrelor.shuidi.ui.web.activity.WebViewActivity;
+import com.jalrelor.shuidi.util.language.LocalPrefs;
 import com.jalrelor.shuidi.wxapi.WXPayEntryActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -55,6 +56,7 @@ import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.Payments;
@@ -66,6 +68,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Buying and the user centre, reached from MainActivity's tabs (home, buy, me) with an account registered and logged in. */
@@ -211,34 +215,34 @@ public class BuyAndMeTest {
     }
 
     @Test
-    public void personalVerificationChecksTheFormAndStaysUncompleted() {
+    public void personalVerificationChecksTheFormThenTheFaceCheckVerifiesTheAccount() {
         Screens.await(() -> dialog(main, AppVerifiedDialog.class) != null);
         click(dialog(main, AppVerifiedDialog.class).getDialog().findViewById(R.id.tv_verified_personal));
-        VerifiedPersonalActivity personal = Screens.next(VerifiedPersonalActivity.class);
+        ActivityController<VerifiedPersonalActivity> screen = verification(VerifiedPersonalActivity.class);
+        VerifiedPersonalActivity personal = screen.get();
         click(personal.findViewById(R.id.tv_verified_next));
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) personal.findViewById(R.id.et_verified_name)).setText("张三");
         ((EditText) personal.findViewById(R.id.et_verified_card)).setText("11010519491231002X");
-        int toasts = ShadowToast.shownToastCount();
         click(personal.findViewById(R.id.tv_verified_next));
-        settle();
-        assertEquals(toasts, ShadowToast.shownToastCount());
-        assertEquals(View.VISIBLE, personal.findViewById(R.id.ll_no_verified).getVisibility());
-        assertEquals(View.GONE, personal.findViewById(R.id.ll_verified_success).getVisibility());
+        afterTheFaceCheck(screen, () -> personal.findViewById(R.id.ll_verified_success).getVisibility() == View.VISIBLE);
+        assertEquals("true", LocalPrefs.getInstance(app).getString("verified_status"));
     }
 
     @Test
-    public void companyLicenceIsPickedUploadedAndSentForReview() {
+    public void companyIsFaceCheckedThenItsLicenceUploadedAndSentForReview() {
         click(tab(2).findViewById(R.id.tv_verified));
         Screens.await(() -> {
             AppVerifiedDialog status = dialog(main, AppVerifiedDialog.class);
             return status != null && "实名认证".equals(((TextView) status.getDialog().findViewById(R.id.tv_verified)).getText().toString());
         });
         click(dialog(main, AppVerifiedDialog.class).getDialog().findViewById(R.id.tv_verified_company));
-        VerifiedCompanyActivity company = Screens.next(VerifiedCompanyActivity.class);
+        ActivityController<VerifiedCompanyActivity> screen = verification(VerifiedCompanyActivity.class);
+        VerifiedCompanyActivity company = screen.get();
         ((EditText) company.findViewById(R.id.et_verified_name)).setText("水滴科技");
         ((EditText) company.findViewById(R.id.et_verified_card)).setText("11010519491231002X");
-        // the licence panel follows a completed face check, which the Alipay stand-in never completes
+        click(company.findViewById(R.id.tv_verified_next));
+        afterTheFaceCheck(screen, () -> company.findViewById(R.id.ll_yyzz).getVisibility() == View.VISIBLE);
         click(company.findViewById(R.id.ll_toup_img));
         Intent pickerStart = shadowOf(company).getNextStartedActivityForResult().intent;
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pickerStart).setup().get();
@@ -269,6 +273,21 @@ public class BuyAndMeTest {
         click(((ViewGroup) main.findViewById(R.id.ctl_main_bottom)).getChildAt(index));
         Class<? extends Fragment> page = index == 1 ? PayFragmentV2.class : MeFragment.class;
         return dialog(main, page).getView();
+    }
+
+    /** The verification screen the app started, once it shows the account's status (its loading dialog gone). */
+    private static <T extends Activity> ActivityController<T> verification(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, Screens.started(type)).setup();
+        Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return screen;
+    }
+
+    /** The face check's screen covers this one until it answers; then this one comes back, until done holds. */
+    private static void afterTheFaceCheck(ActivityController<?> screen, BooleanSupplier done) {
+        Screens.await(() -> {
+            screen.pause().resume();
+            return done.getAsBoolean();
+        });
     }
 
     /** Lets the requests in flight answer when nothing on screen tells that they have. */

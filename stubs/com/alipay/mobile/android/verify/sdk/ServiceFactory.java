@@ -1,6 +1,7 @@
 /*
- * Plain stand-in for the Alipay verify SDK's ServiceFactory (not served): no Alipay face check runs
- * here, so every started verification answers resultStatus "6001", not completed.
+ * Plain stand-in for the Alipay verify SDK's ServiceFactory (not served): the face check is a device
+ * and service this machine lacks, so every started verification answers resultStatus "9001", the
+ * check done, and the backend decides the verification from what the account submitted.
  */
 package com.alipay.mobile.android.verify.sdk;
 
@@ -34,7 +35,7 @@ public final class ServiceFactory {
             @Override
             public void run() {
                 Map<String, String> response = new HashMap<>();
-                response.put("resultStatus", "6001");
+                response.put("resultStatus", "9001");
                 callback.onResponse(response);
             }
         });
