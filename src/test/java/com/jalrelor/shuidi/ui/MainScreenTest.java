@@ -9,12 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,19 +25,10 @@ import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.Screens;
 import com.jalrelor.shuidi.api.BaseResponse;
 import com.jalrelor.shuidi.api.callback.BaseCallback;
-import com.jalrelor.shuidi.api.helper.Convert;
-import com.jalrelor.shuidi.api.remote.AccountApi;
 import com.jalrelor.shuidi.api.remote.PayApi;
-import com.jalrelor.shuidi.common.StoragePaths;
 import com.jalrelor.shuidi.event.UrlEvent;
-import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.model.UserModel;
-import com.jalrelor.shuidi.model.entity.CodeEntity;
-import com.jalrelor.shuidi.model.entity.InitEntity;
 import com.jalrelor.shuidi.model.entity.OrderEntity;
-import com.jalrelor.shuidi.presenters.LoginPresenter;
-import com.jalrelor.shuidi.presenters.view.ResultListener;
-import com.jalrelor.shuidi.ui.home.fragment.HomeFragment;
 import com.jalrelor.shuidi.ui.line.activity.ProvinceActivity;
 import com.jalrelor.shuidi.ui.line.fragment.LineFragment;
 import com.jalrelor.shuidi.ui.line.fragment.LineHunFragment;
@@ -46,31 +36,30 @@ import com.jalrelor.shuidi.ui.main.activity.MainActivity;
 import com.jalrelor.shuidi.ui.main.dialog.ActiveDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.AppUpdateDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.AppVerifiedDialog;
+import com.jalrelor.shuidi.ui.main.dialog.GeneralDiscountDialogFragment;
+import com.jalrelor.shuidi.ui.main.dialog.GeneralDiscountTwoDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.OutLineDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.PackageUpgradeDialogFragment;
-import com.jalrelor.shuidi.util.CipherUtils;
+import com.jalrelor.shuidi.ui.user.activity.MeActivity;
 import com.jalrelor.shuidi.util.DeviceId;
 import com.jalrelor.shuidi.util.Md5Utils;
 import com.jalrelor.shuidi.util.language.LocalPrefs;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.proxy.ivan.IvanVpn;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import backend.BackendServer;
+import backend.Payments;
 import go.ivan.ShadowIvan;
+import go.ivan.ShadowVpnBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,40 +86,12 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test is a fresh install: the app's singletons outlive Robolectric's per-test application
-        for (Class<?> type : new Class<?>[]{LocalPrefs.class, AccountModel.class, UserModel.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         server = Screens.backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowVpnService.setPrepareResult(null); // VPN consent given earlier
         phone = String.valueOf(13700000000L + PHONES.incrementAndGet());
-        register();
-        AtomicReference<InitEntity> init = new AtomicReference<>();
-        AccountApi.getAccountInit(new BaseCallback<BaseResponse<InitEntity>>() {
-            @Override
-            public void onSucc(BaseResponse<InitEntity> model) {
-                init.set(model.data);
-            }
-        }, this);
-        Screens.await(() -> init.get() != null);
-        AccountModel.getInstance().setGo_api_url(init.get().getGo_api_url()); // as InitRunnable does
-        boolean[] in = new boolean[1];
-        new LoginPresenter(new ResultListener() {
-            @Override
-            public void onResult(int responseCode, String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onDismiss() {
-                in[0] = true;
-            }
-        }).login(RuntimeEnvironment.getApplication(), phone, "secret1");
-        Screens.await(() -> in[0]);
+        Screens.signedIn(server, phone);
         EventBus.getDefault().register(this);
     }
 
@@ -151,56 +112,16 @@ public class MainScreenTest {
         updateChecked = true;
     }
 
-    /** Registers as RegistActivity does: the slider's answer, the SMS code, then reg_new_v3. */
-    private void register() {
-        AtomicReference<String> page = new AtomicReference<>();
-        StoragePaths.getApiUrl();
-        OkGo.<String>get(StoragePaths.getBaseUrl() + "ip/client/slide_captcha").execute(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                page.set(response.body());
-            }
-        });
-        Screens.await(() -> page.get() != null);
-        String p = page.get();
-        CodeEntity slide = Convert.fromJson(p.substring(p.indexOf("stringify(") + 10, p.indexOf("))")), CodeEntity.class);
-        Map<String, String> sms = new HashMap<>();
-        sms.put("num", phone);
-        sms.put("code", "rst_pass");
-        sms.put("sign", CipherUtils.encrypt("{num:" + phone + ",code:rst_pass}"));
-        sms.put("token", slide.getToken());
-        sms.put("session_id", slide.getSession_id());
-        sms.put("sig", slide.getSig());
-        send(cb -> AccountApi.getPhoneCodeH(sms, cb, this));
-        Map<String, String> reg = new HashMap<>();
-        reg.put("password", "secret1");
-        reg.put("re_password", "secret1");
-        reg.put("phone", phone);
-        reg.put("phone_code", server.smsSentTo(phone));
-        send(cb -> AccountApi.registPhone(reg, cb, this));
-    }
-
-    private void send(Consumer<BaseCallback<BaseResponse<Void>>> request) {
-        boolean[] done = new boolean[1];
-        request.accept(new BaseCallback<BaseResponse<Void>>() {
-            @Override
-            public void onSucc(BaseResponse<Void> model) {
-                done[0] = true;
-            }
-        });
-        Screens.await(() -> done[0]);
-    }
-
     private void buyDay() {
-        buyDay(server);
+        buy(server, "1");
         paid = true;
     }
 
-    /** Time on the account only the way a purchase gives it: a gateway order the payment side marks paid. */
-    static void buyDay(BackendServer server) {
+    /** Time on the account only the way a purchase gives it: a gateway order (of this package) the payment side marks paid. */
+    static void buy(BackendServer server, String packageId) {
         Map<String, String> order = new HashMap<>();
         order.put("req_type", "2");
-        order.put("", "1");
+        order.put("", packageId);
         order.put("exec_type", "add_time");
         AtomicReference<OrderEntity> made = new AtomicReference<>();
         PayApi.getGateway(order, new BaseCallback<BaseResponse<OrderEntity>>() {
@@ -210,41 +131,21 @@ public class MainScreenTest {
             }
         }, server);
         Screens.await(() -> made.get() != null);
-        assertTrue(server.markPaid(made.get().getOrder()));
+        assertTrue(Payments.markPaid(server, made.get().getOrder()));
     }
 
-    /**
-     * Starts the main screen. The home page's network probe asks an outside host, which tests have none of,
-     * so its timer is stopped as soon as the page sets it.
-     */
     private MainActivity start() {
         screen = Robolectric.buildActivity(MainActivity.class);
-        screen.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
-                if (f instanceof HomeFragment) {
-                    try {
-                        Field timer = HomeFragment.class.getDeclaredField("ipCheckTimer");
-                        timer.setAccessible(true);
-                        ((Timer) timer.get(f)).cancel();
-                    } catch (ReflectiveOperationException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            }
-        }, false);
         return screen.setup().get();
     }
 
-    /** The main screen with its start pop-ups (verification, first-purchase ad) closed as a user would. */
+    /** The main screen with its start pop-ups (verification, first-purchase ad or coupon offer) closed as a user would. */
     private MainActivity home() {
         MainActivity main = start();
-        Screens.await(() -> updateChecked && shown(main, AppVerifiedDialog.class) != null
-                && (paid || shown(main, ActiveDialogFragment.class) != null));
+        Class<? extends DialogFragment> offer = paid ? GeneralDiscountDialogFragment.class : ActiveDialogFragment.class;
+        Screens.await(() -> updateChecked && shown(main, AppVerifiedDialog.class) != null && shown(main, offer) != null);
         click(shown(main, AppVerifiedDialog.class).getDialog().getWindow().getDecorView(), R.id.iv_update_close);
-        if (!paid) {
-            click(shown(main, ActiveDialogFragment.class).getDialog().getWindow().getDecorView(), R.id.iv_active_close);
-        }
+        click(shown(main, offer).getDialog().getWindow().getDecorView(), paid ? R.id.rl_dialog_close : R.id.iv_active_close);
         Screens.await(() -> main.getSupportFragmentManager().findFragmentByTag("type") == null);
         return main;
     }
@@ -332,6 +233,29 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aPayingUserWhoseTimeIsNearlyUpIsOfferedTheCouponAndLedToBuying() {
+        buyDay();
+        MainActivity main = start();
+        Screens.await(() -> shown(main, GeneralDiscountDialogFragment.class) != null);
+        View offer = shown(main, GeneralDiscountDialogFragment.class).getDialog().getWindow().getDecorView();
+        assertEquals("5", text(offer, R.id.tv_dialog_money));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L)),
+                text(offer, R.id.tv_dialog_time));
+        click(offer, R.id.tv_dialog_pay);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.cvp_main_top)).getCurrentItem());
+    }
+
+    @Test
+    public void aPayingUserWithTimeLeftIsShownTheCouponImageThatOpensTheLineList() {
+        buy(server, "2"); // a week
+        MainActivity main = start();
+        Screens.await(() -> shown(main, GeneralDiscountTwoDialogFragment.class) != null);
+        click(shown(main, GeneralDiscountTwoDialogFragment.class).getDialog().getWindow().getDecorView(), R.id.iv_click);
+        RecyclerView provinces = Screens.next(MeActivity.class).findViewById(R.id.recycleview);
+        Screens.await(() -> provinces.getAdapter() != null && provinces.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void pickingACityShowsItOnHomeAndClearGoesBackToAutomaticChoice() {
         MainActivity main = home();
         click(main, R.id.ll_line_change);
@@ -361,7 +285,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void connectWithTimeLeftShowsTheProxiedIpAndBreakDisconnects() {
+    public void connectWithTimeLeftShowsTheProxiedIpKeepsTheExcludedAppsOutAndBreakDisconnects() {
         buyDay();
         MainActivity main = home();
         View page = main.findViewById(R.id.ll_ip_change).getRootView();
@@ -370,6 +294,8 @@ public class MainScreenTest {
         Screens.await(() -> "127.0.0.1".equals(text(page, R.id.tv_replace_ip)));
         assertTrue(IvanVpn.getInstance().isRunning());
         assertTrue(text(page, R.id.tv_replace_address).matches("\\S+ \\S+"));
+        assertEquals(Arrays.asList("com.tencent.mm", "com.tencent.mobileqq", "com.eg.android.AlipayGphone", "com.ss.android.ugc.aweme"),
+                ShadowVpnBuilder.excludedApps()); // as the server's exclusion answer set them
 
         click(page, R.id.ll_ip_break);
         Screens.await(() -> !IvanVpn.getInstance().isRunning() && page.findViewById(R.id.tv_replace_ip).getVisibility() == View.GONE);
@@ -398,6 +324,14 @@ public class MainScreenTest {
         ShadowIvan.serverEndsSession();
         Screens.await(() -> shown(main, OutLineDialogFragment.class) != null);
         assertFalse(IvanVpn.getInstance().isRunning());
+        assertEquals("线路无网络，请更换其他线路", text(shown(main, OutLineDialogFragment.class).getDialog().getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    @Test
+    public void withNoNetworkTheProbeShowsTheDropLineNotice() {
+        BackendServer.stop(); // the probe's address answers no more
+        MainActivity main = start();
+        Screens.await(() -> shown(main, OutLineDialogFragment.class) != null);
         assertEquals("线路无网络，请更换其他线路", text(shown(main, OutLineDialogFragment.class).getDialog().getWindow().getDecorView(), R.id.tv_title));
     }
 
