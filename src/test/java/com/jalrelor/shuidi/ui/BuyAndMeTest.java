@@ -26,17 +26,9 @@ import android.widget.TextView;
 
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.Screens;
-import com.jalrelor.shuidi.api.BaseResponse;
-import com.jalrelor.shuidi.api.callback.BaseCallback;
-import com.jalrelor.shuidi.api.exception.ApiException;
-import com.jalrelor.shuidi.api.helper.Convert;
-import com.jalrelor.shuidi.api.remote.AccountApi;
 import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.model.UserModel;
-import com.jalrelor.shuidi.model.entity.CodeEntity;
 import com.jalrelor.shuidi.model.entity.WebEntity;
-import com.jalrelor.shuidi.presenters.LoginPresenter;
-import com.jalrelor.shuidi.presenters.view.ResultListener;
 import com.jalrelor.shuidi.ui.account.activity.LoginActivity;
 import com.jalrelor.shuidi.ui.discount.fragment.DiscountActivity;
 import com.jalrelor.shuidi.ui.main.activity.MainActivity;
@@ -54,27 +46,20 @@ import com.jalrelor.shuidi.ui.user.fragment.MessageFragment;
 import com.jalrelor.shuidi.ui.user.fragment.OutLineFragment;
 import com.jalrelor.shuidi.ui.user.fragment.SwitchFragment;
 import com.jalrelor.shuidi.ui.web.activity.WebViewActivity;
-import com.jalrelor.shuidi.util.CipherUtils;
 import com.jalrelor.shuidi.util.language.LocalPrefs;
 import com.jalrelor.shuidi.wxapi.WXPayEntryActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Payments;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +68,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Buying and the user centre, reached from MainActivity's tabs (home, buy, me) with an account registered and logged in. */
@@ -96,31 +83,8 @@ public class BuyAndMeTest {
 
     @Before
     public void setUp() throws Exception {
-        // a new process each time: the app's singletons forget what an earlier test's process kept
-        for (Class<?> single : new Class<?>[]{AccountModel.class, UserModel.class, LocalPrefs.class}) {
-            Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         server = Screens.backend();
-        register();
-        AtomicReference<Boolean> in = new AtomicReference<>();
-        new LoginPresenter(new ResultListener() {
-            @Override
-            public void onResult(int code, String msg) {
-                in.set(false);
-            }
-
-            @Override
-            public void onDismiss() {
-                in.set(true);
-            }
-        }).login(app, PHONE, "secret1");
-        Screens.await(() -> in.get() != null);
-        assertTrue(in.get());
-        // what the launcher's init (account/get_url) stores
-        AccountModel.getInstance().setGo_api_url("http://127.0.0.1:" + BackendServer.PORT);
-        AccountModel.getInstance().setGo_static_url("http://127.0.0.1:" + BackendServer.PORT + "/static");
+        Screens.signedIn(server, PHONE);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -151,7 +115,7 @@ public class BuyAndMeTest {
         wechatReportsPaid();
         settle();
         assertNull(dialog(main, PaySuccessDialogFragment.class));
-        assertTrue(server.markPaid(server.lastOrderOf(PHONE)));
+        assertTrue(Payments.markPaid(server, server.lastOrderOf(PHONE)));
         wechatReportsPaid();
         Screens.await(() -> dialog(main, PaySuccessDialogFragment.class) != null && day.getText().toString().equals(date(7)));
         click(me.findViewById(R.id.tv_buy_record));
@@ -161,13 +125,19 @@ public class BuyAndMeTest {
     }
 
     @Test
-    public void aCouponChosenForThePackageLowersWhatIsPaid() {
+    public void aCouponLowersWhatIsPaidOneNotTakenIsRefusedAndAlipayAnswersNotPaid() {
         View buy = tab(1);
         RecyclerView list = buy.findViewById(R.id.rv_pay_list);
         TextView money = buy.findViewById(R.id.tv_package_money);
         Screens.await(() -> list.getChildCount() > 1 && money.getText().toString().equals("5"));
         tap(list, 1);
         Screens.await(() -> money.getText().toString().equals("25"));
+        click(buy.findViewById(R.id.rl_package_discount));
+        DiscountActivity typed = Screens.next(DiscountActivity.class);
+        ((EditText) typed.findViewById(R.id.et_discount_content)).setText("NOSUCH1");
+        click(typed.findViewById(R.id.tv_discount_confirm));
+        Screens.await(() -> "该优惠券不可用于此套餐".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("25", money.getText().toString());
         click(buy.findViewById(R.id.rl_package_discount));
         DiscountActivity coupons = Screens.next(DiscountActivity.class);
         RecyclerView couponList = coupons.findViewById(R.id.rv_discount_list);
@@ -177,8 +147,22 @@ public class BuyAndMeTest {
         assertTrue(coupons.isFinishing());
         Screens.await(() -> money.getText().toString().equals("20"));
         assertEquals("5", ((TextView) buy.findViewById(R.id.tv_package_discount)).getText().toString());
+        click(buy.findViewById(R.id.rl_package_alipay));
         click(buy.findViewById(R.id.tv_package_submit));
-        Screens.await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast())); // Alipay's answer: not paid
+    }
+
+    @Test
+    public void weChatPaidOnItsWebPageOpensThatPageForTheOrder() {
+        server.payButtons("0", "2"); // the operator's setting: WeChat through its web page, no Alipay
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View buy = tab(1);
+        Screens.await(() -> ((TextView) buy.findViewById(R.id.tv_package_money)).getText().toString().equals("5")
+                && buy.findViewById(R.id.rl_package_alipay).getVisibility() == View.GONE);
+        click(buy.findViewById(R.id.tv_package_submit));
+        WebView web = Screens.next(WebViewActivity.class).findViewById(R.id.wv_url);
+        assertEquals("http://127.0.0.1:" + BackendServer.PORT + "/page/wxpay?order_id=" + server.lastOrderOf(PHONE),
+                shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -231,34 +215,34 @@ public class BuyAndMeTest {
     }
 
     @Test
-    public void personalVerificationChecksTheFormAndStaysUncompleted() {
+    public void personalVerificationChecksTheFormThenTheFaceCheckVerifiesTheAccount() {
         Screens.await(() -> dialog(main, AppVerifiedDialog.class) != null);
         click(dialog(main, AppVerifiedDialog.class).getDialog().findViewById(R.id.tv_verified_personal));
-        VerifiedPersonalActivity personal = Screens.next(VerifiedPersonalActivity.class);
+        ActivityController<VerifiedPersonalActivity> screen = verification(VerifiedPersonalActivity.class);
+        VerifiedPersonalActivity personal = screen.get();
         click(personal.findViewById(R.id.tv_verified_next));
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) personal.findViewById(R.id.et_verified_name)).setText("张三");
         ((EditText) personal.findViewById(R.id.et_verified_card)).setText("11010519491231002X");
-        int toasts = ShadowToast.shownToastCount();
         click(personal.findViewById(R.id.tv_verified_next));
-        settle();
-        assertEquals(toasts, ShadowToast.shownToastCount());
-        assertEquals(View.VISIBLE, personal.findViewById(R.id.ll_no_verified).getVisibility());
-        assertEquals(View.GONE, personal.findViewById(R.id.ll_verified_success).getVisibility());
+        afterTheFaceCheck(screen, () -> personal.findViewById(R.id.ll_verified_success).getVisibility() == View.VISIBLE);
+        assertEquals("true", LocalPrefs.getInstance(app).getString("verified_status"));
     }
 
     @Test
-    public void companyLicenceIsPickedUploadedAndSentForReview() {
+    public void companyIsFaceCheckedThenItsLicenceUploadedAndSentForReview() {
         click(tab(2).findViewById(R.id.tv_verified));
         Screens.await(() -> {
             AppVerifiedDialog status = dialog(main, AppVerifiedDialog.class);
             return status != null && "实名认证".equals(((TextView) status.getDialog().findViewById(R.id.tv_verified)).getText().toString());
         });
         click(dialog(main, AppVerifiedDialog.class).getDialog().findViewById(R.id.tv_verified_company));
-        VerifiedCompanyActivity company = Screens.next(VerifiedCompanyActivity.class);
+        ActivityController<VerifiedCompanyActivity> screen = verification(VerifiedCompanyActivity.class);
+        VerifiedCompanyActivity company = screen.get();
         ((EditText) company.findViewById(R.id.et_verified_name)).setText("水滴科技");
         ((EditText) company.findViewById(R.id.et_verified_card)).setText("11010519491231002X");
-        // the licence panel follows a completed face check, which the Alipay stand-in never completes
+        click(company.findViewById(R.id.tv_verified_next));
+        afterTheFaceCheck(screen, () -> company.findViewById(R.id.ll_yyzz).getVisibility() == View.VISIBLE);
         click(company.findViewById(R.id.ll_toup_img));
         Intent pickerStart = shadowOf(company).getNextStartedActivityForResult().intent;
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pickerStart).setup().get();
@@ -289,6 +273,21 @@ public class BuyAndMeTest {
         click(((ViewGroup) main.findViewById(R.id.ctl_main_bottom)).getChildAt(index));
         Class<? extends Fragment> page = index == 1 ? PayFragmentV2.class : MeFragment.class;
         return dialog(main, page).getView();
+    }
+
+    /** The verification screen the app started, once it shows the account's status (its loading dialog gone). */
+    private static <T extends Activity> ActivityController<T> verification(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, Screens.started(type)).setup();
+        Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return screen;
+    }
+
+    /** The face check's screen covers this one until it answers; then this one comes back, until done holds. */
+    private static void afterTheFaceCheck(ActivityController<?> screen, BooleanSupplier done) {
+        Screens.await(() -> {
+            screen.pause().resume();
+            return done.getAsBoolean();
+        });
     }
 
     /** Lets the requests in flight answer when nothing on screen tells that they have. */
@@ -350,51 +349,5 @@ public class BuyAndMeTest {
         assertTrue(MMessageActV2.send(app, args));
         Screens.next(WXPayEntryActivity.class);
         Screens.await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Registers PHONE as RegistActivity does: slider result, SMS code, then reg_new_v3. */
-    private void register() {
-        AtomicReference<String> page = new AtomicReference<>();
-        OkGo.<String>get("http://127.0.0.1:" + BackendServer.PORT + "/ip/client/slide_captcha").execute(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                page.set(response.body());
-            }
-        });
-        Screens.await(() -> page.get() != null);
-        String html = page.get();
-        CodeEntity slide = Convert.fromJson(html.substring(html.indexOf("stringify(") + 10, html.indexOf("))")), CodeEntity.class);
-        Map<String, String> sms = new HashMap<>();
-        sms.put("num", PHONE);
-        sms.put("code", "rst_pass");
-        sms.put("sign", CipherUtils.encrypt("{num:" + PHONE + ",code:rst_pass}"));
-        sms.put("token", slide.getToken());
-        sms.put("session_id", slide.getSession_id());
-        sms.put("sig", slide.getSig());
-        call(cb -> AccountApi.getPhoneCodeH(sms, cb, this));
-        Map<String, String> reg = new HashMap<>();
-        reg.put("username", "u" + PHONE);
-        reg.put("password", "secret1");
-        reg.put("re_password", "secret1");
-        reg.put("phone", PHONE);
-        reg.put("phone_code", server.smsSentTo(PHONE));
-        call(cb -> AccountApi.registPhone(reg, cb, this));
-    }
-
-    private static void call(Consumer<BaseCallback<BaseResponse<Void>>> send) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        send.accept(new BaseCallback<BaseResponse<Void>>() {
-            @Override
-            public void onSucc(BaseResponse<Void> model) {
-                done.set(model);
-            }
-
-            @Override
-            public void onFail(ApiException ex) {
-                done.set(ex);
-            }
-        });
-        Screens.await(() -> done.get() != null);
-        assertTrue(String.valueOf(done.get()), done.get() instanceof BaseResponse);
     }
 }
