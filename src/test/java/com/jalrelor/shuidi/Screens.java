@@ -35,6 +35,7 @@ import java.util.function.Predicate;
 
 import backend.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +57,9 @@ public final class Screens {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance"); // no subscriber of an earlier run is told
+        bus.setAccessible(true);
+        bus.set(null, null);
         Field armed = HomeFragment.class.getDeclaredField("outlineDialogEnabled");
         armed.setAccessible(true);
         armed.set(null, true);

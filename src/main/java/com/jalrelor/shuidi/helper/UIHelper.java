@@ -32,7 +32,7 @@ import com.jalrelor.shuidi.ui.dialog.AddressDialogFragment;
 import com.jalrelor.shuidi.ui.dialog.CollectDialogFragment;
 import com.jalrelor.shuidi.ui.dialog.TerminalDialogFragment;
 import com.jalrelor.shuidi.ui.web.activity.WebViewActivity;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.modelbiz.JumpToBizProfile;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -84,7 +84,7 @@ public class UIHelper {
      */
     public static void doPay(Context context, final PayInfo payInfo) {
         // Logs the entire payment payload, including the signature.
-        e.a(payInfo.toString());
+        Logger.a(payInfo.toString());
         // The application context is passed so the API object does not hold on to a short-lived
         // activity.
         final IWXAPI api = WXAPIFactory.createWXAPI(context.getApplicationContext(), "WECHAT_APP_ID_PLACEHOLDER");
@@ -226,16 +226,16 @@ public class UIHelper {
                                 AppConfigStore.getInstance().setVersionName(name);
                                 AppConfigStore.getInstance().save();
                             } else {
-                                e.a("false");
+                                Logger.a("false");
                             }
                         } else {
-                            e.a("没有保存版本信息");
+                            Logger.a("没有保存版本信息");
                         }
                     }
 
                     @Override
                     public void logNotify(String log, String where) {
-                        e.a("logNotify" + log);
+                        Logger.a("logNotify" + log);
                     }
 
                     // Patch exceptions are dropped here without being logged.

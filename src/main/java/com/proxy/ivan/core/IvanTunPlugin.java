@@ -91,6 +91,7 @@ public class IvanTunPlugin implements IvanPlugin {
 
     @Override
     public void startProxy() {
+        mRun = true;
         //判断线程是否为Null
         if (thread == null) {
             thread = new SoTunThread();
@@ -98,9 +99,6 @@ public class IvanTunPlugin implements IvanPlugin {
         } else {
             thread.start();
         }
-        // Set after start(), so SoTunThread can read false here if it reaches its check before
-        // this line runs.
-        mRun = true;
 
     }
 

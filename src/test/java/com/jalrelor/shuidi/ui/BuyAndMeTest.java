@@ -32,8 +32,10 @@ import com.jalrelor.shuidi.model.entity.WebEntity;
 import com.jalrelor.shuidi.ui.account.activity.LoginActivity;
 import com.jalrelor.shuidi.ui.discount.fragment.DiscountActivity;
 import com.jalrelor.shuidi.ui.main.activity.MainActivity;
+import com.jalrelor.shuidi.ui.main.dialog.ActiveDialogFragment;
 import com.jalrelor.shuidi.ui.main.dialog.AppVerifiedDialog;
 import com.jalrelor.shuidi.ui.main.dialog.PaySuccessDialogFragment;
+import com.jalrelor.shuidi.ui.main.dialog.WXPayDialogFragment;
 import com.jalrelor.shuidi.ui.pay.adapter.PackageAdapter;
 import com.jalrelor.shuidi.ui.pay.fragment.PayFragmentV2;
 import com.jalrelor.shuidi.ui.user.activity.MeActivity;
@@ -155,14 +157,28 @@ public class BuyAndMeTest {
     @Test
     public void weChatPaidOnItsWebPageOpensThatPageForTheOrder() {
         server.payButtons("0", "2"); // the operator's setting: WeChat through its web page, no Alipay
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         View buy = tab(1);
         Screens.await(() -> ((TextView) buy.findViewById(R.id.tv_package_money)).getText().toString().equals("5")
-                && buy.findViewById(R.id.rl_package_alipay).getVisibility() == View.GONE);
+                && buy.findViewById(R.id.rl_package_alipay).getVisibility() == View.GONE
+                && dialog(main, ActiveDialogFragment.class) != null);
+        click(dialog(main, ActiveDialogFragment.class).getDialog().findViewById(R.id.iv_active_close)); // the start's ad
         click(buy.findViewById(R.id.tv_package_submit));
         WebView web = Screens.next(WebViewActivity.class).findViewById(R.id.wv_url);
         assertEquals("http://127.0.0.1:" + BackendServer.PORT + "/page/wxpay?order_id=" + server.lastOrderOf(PHONE),
                 shadowOf(web).getLastLoadedUrl());
+        screen.pause();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?order_id=" + server.lastOrderOf(PHONE));
+        Screens.started(i -> "weixin".equals(i.getScheme())); // handed to the WeChat app
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS); // the page reports the hand-off two seconds later
+        screen.resume();
+        settle(); // the dialog is drawn before it is tapped
+        WXPayDialogFragment done = dialog(main, WXPayDialogFragment.class);
+        click(done.getView().findViewById(R.id.tv_success));
+        settle();
+        assertNull(dialog(main, WXPayDialogFragment.class));
+        assertNull(dialog(main, PaySuccessDialogFragment.class)); // the order is unpaid
     }
 
     @Test
@@ -241,6 +257,13 @@ public class BuyAndMeTest {
         VerifiedCompanyActivity company = screen.get();
         ((EditText) company.findViewById(R.id.et_verified_name)).setText("水滴科技");
         ((EditText) company.findViewById(R.id.et_verified_card)).setText("11010519491231002X");
+        click(company.findViewById(R.id.tv_verified_next));
+        afterTheFaceCheck(screen, () -> company.findViewById(R.id.ll_yyzz).getVisibility() == View.VISIBLE);
+        click(company.findViewById(R.id.tv_verified_yyzz_next)); // no licence uploaded: refused
+        Screens.await(() -> company.findViewById(R.id.ll_verified_failed).getVisibility() == View.VISIBLE);
+        click(company.findViewById(R.id.tv_verified_again));
+        Screens.await(() -> company.findViewById(R.id.ll_no_verified).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, company.findViewById(R.id.ll_verified_failed).getVisibility());
         click(company.findViewById(R.id.tv_verified_next));
         afterTheFaceCheck(screen, () -> company.findViewById(R.id.ll_yyzz).getVisibility() == View.VISIBLE);
         click(company.findViewById(R.id.ll_toup_img));

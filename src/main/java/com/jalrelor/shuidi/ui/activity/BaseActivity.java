@@ -14,7 +14,7 @@ import com.jalrelor.shuidi.manager.AppConfigStore;
 import com.jalrelor.shuidi.manager.SessionManager;
 import com.jalrelor.shuidi.utils.PatchFileCrypt;
 import com.dyhdyh.widget.loading.dialog.LoadingDialog;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
         int versionCode = pushEvent.getUpdateInfo().getvCode();
         String versionName = pushEvent.getUpdateInfo().getvName();
         String url = pushEvent.getUpdateInfo().getAndroidUrl();
-        e.a("baseactivity");
+        Logger.a("baseactivity");
 
         int currentVersionCode = AppConfigStore.getInstance().getCurrentVersionCode();
         //进行补丁修复 此处首先判断，如果当前版本小于修复版本 则下载相应的补丁文件修复

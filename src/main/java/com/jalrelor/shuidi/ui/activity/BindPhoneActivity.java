@@ -31,7 +31,7 @@ import com.jalrelor.shuidi.util.core.ToastUtil;
 import com.jalrelor.shuidi.util.Md5Utils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.jalrelor.shuidi.widgets.ButtonTimer;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -201,7 +201,7 @@ public class BindPhoneActivity extends BaseActivity {
             public void handleBindResponse(String s, Call call, Response response) {
                 Gson gson = new Gson();
                 BaseModel model = gson.fromJson(s, BaseModel.class);
-                e.a("绑定手机号: " + model.toString());
+                Logger.a("绑定手机号: " + model.toString());
                 if (model.getRet().equals("0")) {
                     if (AccountManager.getInstance().getPhone().equals("")) {
                         Intent intent = new Intent(BindPhoneActivity.this, BindPhoneSuccessActivity.class);

@@ -50,7 +50,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.leolin.shortcutbadger.ShortcutBadger;
+import me.leolin.shortcutbadger.c;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity {
 
         getSharedPreferences("count", Context.MODE_PRIVATE).edit().clear().apply();
 
-        ShortcutBadger.removeCount(this);
+        c.a(this);
         checkUpdate();
         if (AccountManager.getInstance().isExpireSoon()) {
             String expire_time = AccountManager.getInstance().getExpireTime();

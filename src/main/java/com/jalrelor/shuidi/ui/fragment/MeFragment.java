@@ -98,7 +98,7 @@ public class MeFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+        EventBus.a().a(this);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class MeFragment extends Fragment {
         // Requests from loadUserInfo and logout are tagged with the activity, but checkUserInfo is
         // tagged with the fragment itself, so this cancel does not cover that request.
         OkGo.getInstance().cancelTag(getActivity());
-        EventBus.getDefault().unregister(this);
+        EventBus.a().c(this);
         ButterKnife.unbind(this);
     }
 
@@ -198,7 +198,7 @@ public class MeFragment extends Fragment {
                 refreshCacheSize();
                 break;
             case R.id.ll_go_buy://去买Vip
-                EventBus.getDefault().post(new RefreshEvent(1));
+                EventBus.a().d(new RefreshEvent(1));
                 break;
 
         }
@@ -249,21 +249,21 @@ public class MeFragment extends Fragment {
                     // reusing it; a count of "0" removes an existing badge.
                     if (!msg_num.equals("0")) {
                         if (badgeView == null){
-                            badgeView = BadgeFactory.create(getActivity());
+                            badgeView = BadgeFactory.a(getActivity());
                         }
                         // The badge is sized 15 by 15 and uses the colour 0xFFFF0000, which is
                         // opaque red in ARGB.
-                        badgeView.setTextColor(-1)
-                                .setWidthAndHeight(15, 15)//设置大小
-                                .setBadgeBackground(0xFFFF0000)
-                                .setTextSize(10)
-                                .setBadgeGravity(53).setBadgeCount(msg_num)
-                                .setSpace(4, 4)
-                                .setShape(1)
-                                .bind(mIvBedge);
+                        badgeView.c(-1)
+                                .a(15, 15)//设置大小
+                                .d(0xFFFF0000)
+                                .b(10)
+                                .e(53).a(msg_num)
+                                .b(4, 4)
+                                .a(1)
+                                .a(mIvBedge);
                     } else {
                         if (badgeView != null) {
-                            badgeView.unbind();
+                            badgeView.a();
                         }
                     }
 
@@ -403,7 +403,7 @@ public class MeFragment extends Fragment {
                 @Override
                 public void run() {
 
-                    EventBus.getDefault().post(new RefreshEvent(1));
+                    EventBus.a().d(new RefreshEvent(1));
                 }
             }, 1000);
 

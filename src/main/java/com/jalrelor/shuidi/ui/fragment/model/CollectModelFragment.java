@@ -46,7 +46,7 @@ import com.jalrelor.shuidi.ui.adapter.IpModelAdapter;
 import com.jalrelor.shuidi.ui.adapter.TimeAdapter;
 import com.jalrelor.shuidi.ui.adapter.UseAdapter;
 import com.jalrelor.shuidi.util.core.ToastUtil;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -669,7 +669,7 @@ public class CollectModelFragment extends Fragment {
                 super.onItemClick(adapter, view, position);
                 // Tapping a chip removes that city, saves the rest, and rebuilds with a reload.
                 cityList.remove(position);
-                e.a("数量：" + cityList.size() + "   " + position);
+                Logger.a("数量：" + cityList.size() + "   " + position);
                 Gson gson = new Gson();
                 ConfigManager.getInstance().setAddressCities(gson.toJson(cityList));
                 ConfigManager.getInstance().save();
@@ -688,7 +688,7 @@ public class CollectModelFragment extends Fragment {
         for (int i = 0; i < cityList.size(); i++) {
             list.add(cityList.get(i).getCityId());
         }
-        e.a("数量" + list.size());
+        Logger.a("数量" + list.size());
         if (list.size() == 0) {
             cityIds = "0";
         } else {
@@ -730,7 +730,7 @@ public class CollectModelFragment extends Fragment {
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 super.onItemClick(adapter, view, position);
                 cityList.remove(position);
-                e.a("数量：" + cityList.size() + "   " + position);
+                Logger.a("数量：" + cityList.size() + "   " + position);
                 Gson gson = new Gson();
                 ConfigManager.getInstance().setShieldCities(gson.toJson(cityList));
                 ConfigManager.getInstance().save();
@@ -762,13 +762,13 @@ public class CollectModelFragment extends Fragment {
         page = 1;
         ipList.clear();
         if (event.getType().equals("1") && modelType.equals("ip")) {
-            e.a("1");
+            Logger.a("1");
             loadRandomIps(areaType, expireType, usedType, cityIds);
         } else if (event.getType().equals("2") && modelType.equals("collection")) {
-            e.a("2");
+            Logger.a("2");
             loadUseList("2", areaType, expireType, usedType, cityIds, groupId);
         } else if (event.getType().equals("3") && modelType.equals("record")) {
-            e.a("3");
+            Logger.a("3");
             loadUseList("1", areaType, expireType, usedType, cityIds, groupId);
         }
     }
@@ -790,7 +790,7 @@ public class CollectModelFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CollectEvent event) {
-        e.a("IP");
+        Logger.a("IP");
         // Type "1" in ip mode stores the last tapped line into the group carried by the event.
         // Type "2" in collection mode filters the list by that group.
         if (event.getType().equals("1") && modelType.equals("ip")) {
@@ -899,7 +899,7 @@ public class CollectModelFragment extends Fragment {
                                 }
                             }
                             ipAdapter.notifyDataSetChanged();
-                            e.a("收藏：");
+                            Logger.a("收藏：");
                         } else {
                             ToastUtil.showToasts(base.getMsg());
                         }

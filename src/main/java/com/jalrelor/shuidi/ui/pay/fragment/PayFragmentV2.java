@@ -316,7 +316,7 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
                                 } else {
                                     url = "";
                                 }
-                                ActivityNavigator.openWebWithTitle(getActivity(), new WebEntity("", url + "?order_id=" + response.data.getOrder()), "");
+                                ActivityNavigator.openWebWithTitle(getActivity(), new WebEntity("", url + "?order_id=" + response.data.getOrder()), "pay");
                             }
                         }
                     }

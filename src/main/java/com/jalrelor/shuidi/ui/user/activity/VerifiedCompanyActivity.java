@@ -502,7 +502,9 @@ public class VerifiedCompanyActivity extends BaseActivity {
                 stepTitles.get(i).setBackgroundResource(R.drawable.verified_top_ce_bg);
                 stepText.get(i).setTextColor(ContextCompat.getColor(this, R.color.color_8c8e9c));
             }
-            stepSCon.get(i).setVisibility(View.GONE);
+        }
+        for (LinearLayout panel : stepSCon) {
+            panel.setVisibility(View.GONE);
         }
         stepSCon.get(step).setVisibility(View.VISIBLE);
         // Each step covers two connector images. For step 3, k is 6: images 0 to 5 turn green,
