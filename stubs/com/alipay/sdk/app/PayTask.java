@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for Alipay's pay SDK (com.alipay.sdk.app.PayTask, not served): no Alipay client or payment service
- * runs here, so every order handed to it comes back not paid (resultStatus "6001", the payment not completed).
+ * Plain stand-in for Alipay's pay SDK (com.alipay.sdk:alipaysdk-android): its pay call goes to Alipay's app and servers,
+ * a billing service no run may reach, so every order handed to it comes back not paid (resultStatus "6001").
  */
 package com.alipay.sdk.app;
 

@@ -18,7 +18,7 @@ public abstract class AbsCallback<T> implements Converter<T> {
     public void downloadProgress(Progress progress) {
     }
 
-    // The OkGo 2.x forms, called right after the ones above, for the older callers.
+    // The OkGo 2.x forms, called right after the ones above, for callers written against OkGo 2.x.
     public void onSuccess(T t, Call call, okhttp3.Response response) {
     }
 

@@ -141,12 +141,12 @@ public class AppContext extends Application {
     return instance;
   }
 
-  /** The API address that BaseUrlManager keeps, under the name the older screens call. */
+  /** The API address that BaseUrlManager keeps, for the screens that build their own request URLs. */
   public String getBaseUrl() {
     return BaseUrlManager.getApiUrl();
   }
 
-  /** The reply envelope alone (ret, msg), for the older screens that check it before reading data. */
+  /** The reply envelope alone (ret, msg), for the senior mode, which checks it before reading data. */
   public static BaseResponse parseBaseEntity(String json) {
     return Convert.fromJson(json, BaseResponse.class);
   }

@@ -5,8 +5,8 @@ import com.jalrelor.shuidi.model.AppEntity;
 import com.jalrelor.shuidi.util.language.LocalPrefs;
 
 /**
- * The older screens' app settings: the config URLs are the ones AccountModel keeps from the app-init
- * reply, and the guide flag is kept in LocalPrefs.
+ * Settings for the help and guide screens: the config URLs are the ones AccountModel keeps from the
+ * app-init reply, and the guide flag is kept in LocalPrefs.
  */
 public class AppSettings {
 

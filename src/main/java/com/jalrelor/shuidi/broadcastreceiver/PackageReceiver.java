@@ -15,7 +15,7 @@ public class PackageReceiver extends BroadcastReceiver {
         String packageName = intent.getStringExtra("package");
         // A null or empty package name is ignored, so nothing is launched.
         if (!TextUtils.isEmpty(packageName)) {
-            // The package manager returns null when the package has no launcher activity.
+            // A package without a launcher activity gives no intent, so nothing is launched.
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (launchIntent != null) {
                 context.startActivity(launchIntent);

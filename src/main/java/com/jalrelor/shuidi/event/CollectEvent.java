@@ -1,7 +1,7 @@
 package com.jalrelor.shuidi.event;
 
 /**
- * A collect group picked or made in the older senior mode's dialogs; type "1" stores a line into
+ * A collect group picked or made in the senior mode's dialogs; type "1" stores a line into
  * it, "2" filters the collection list by it.
  */
 public final class CollectEvent {

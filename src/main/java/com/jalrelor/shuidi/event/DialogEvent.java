@@ -1,7 +1,7 @@
 package com.jalrelor.shuidi.event;
 
 /**
- * Sent when the older senior mode's input dialog is done: its type and the text entered.
+ * Sent when the senior mode's input dialog is done: its type and the text entered.
  */
 public final class DialogEvent {
 

@@ -4,9 +4,9 @@ import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.model.UserModel;
 
 /**
- * The older screens' account data. What the current models hold is kept there (uid, names and
- * phone in UserModel; login flag and token in AccountModel); the rest of the login reply is kept
- * here.
+ * The account data that the account, phone-binding and terminal screens read. What the models hold
+ * is kept there (uid, names and phone in UserModel; login flag and token in AccountModel); the rest
+ * of the login reply is kept here.
  */
 public class AccountManager {
 

@@ -5,7 +5,7 @@ import com.jalrelor.shuidi.model.MDAppUtils;
 import java.io.Serializable;
 
 /**
- * The older screens' settings (line tab, software setting, the senior mode's filters and city
+ * Settings of the line tab, the software setting screen and the senior mode (filters and city
  * lists), kept in the models' cache as AccountModel and UserModel are; save() writes them.
  */
 public class ConfigManager implements Serializable {

@@ -8,8 +8,8 @@ import com.jalrelor.shuidi.model.UserModel;
 import com.jalrelor.shuidi.util.language.LocalPrefs;
 
 /**
- * The older screens' login session. Its values are kept where the current code keeps them:
- * session id, account name, password, login flag and push token in AccountModel.
+ * The login session for the ui.activity screens and UIHelper: session id, account name, password,
+ * login flag and push token, kept in AccountModel.
  */
 public class SessionManager {
 
@@ -72,7 +72,7 @@ public class SessionManager {
         UserModel.getInstance().writeToCache();
     }
 
-    /** Logs out: the login data of both models goes, as the current logout does. */
+    /** Logs out: AccountModel and UserModel drop their login data. */
     public void clearSession() {
         account().clearCache();
         UserModel.getInstance().clearCache();

@@ -1,7 +1,7 @@
 package com.jalrelor.shuidi.model;
 
 /**
- * The older screens' reply envelope: "ret" read as text ("0" for success), "msg" and "data".
+ * The reply envelope as the ui.activity screens parse it: "ret" as text ("0" for success), "msg", "data".
  */
 public class BaseModel<T> {
 

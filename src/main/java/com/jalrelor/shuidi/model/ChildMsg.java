@@ -3,7 +3,7 @@ package com.jalrelor.shuidi.model;
 import java.io.Serializable;
 
 /**
- * One system message, as the server sends it; the older message screen shows it and marks it read.
+ * One system message, as the server sends it; SystemMsgDescActivity shows it and marks it read.
  */
 public class ChildMsg implements Serializable {
 

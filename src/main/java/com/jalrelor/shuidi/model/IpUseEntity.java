@@ -1,7 +1,7 @@
 package com.jalrelor.shuidi.model;
 
 /**
- * An option of the older senior mode's lists (a filter, a city, a province, a group): its name,
+ * An option of the senior mode's lists (a filter, a city, a province, a group): its name,
  * and show set on the one that is chosen.
  */
 public class IpUseEntity {

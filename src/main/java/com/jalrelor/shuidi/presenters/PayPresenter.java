@@ -1,7 +1,6 @@
 package com.jalrelor.shuidi.presenters;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.jalrelor.shuidi.api.BaseResponse;
@@ -72,9 +71,16 @@ public class PayPresenter {
         new Thread(() -> {
             String status = new PayTask(activity).payV2(orderInfo, true).get("resultStatus");
             activity.runOnUiThread(() -> {
-                String label = "9000".equals(status) ? "0" : "6001".equals(status) ? "2" : "1";
-                Toast.makeText(activity, "0".equals(label) ? "支付成功" : "2".equals(label) ? "取消支付" : "服务器错误", Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new LabelEvent(label));
+                if ("9000".equals(status)) {
+                    ToastUtil.showToasts("支付成功");
+                    EventBus.getDefault().post(new LabelEvent("0"));
+                } else if ("6001".equals(status)) {
+                    ToastUtil.showToasts("取消支付");
+                    EventBus.getDefault().post(new LabelEvent("2"));
+                } else {
+                    ToastUtil.showToasts("服务器错误");
+                    EventBus.getDefault().post(new LabelEvent("1"));
+                }
             });
         }).start();
     }

@@ -3,9 +3,8 @@ package com.jalrelor.shuidi.utils;
 import android.app.Activity;
 
 /**
- * The older screens' crypto helper (its ciphers stand in util.CipherUtils now). The built screens
- * call handleMessage alone: a message that a web page sends through JsWebViewClient. No caller tells
- * what the message asks for, so it is logged.
+ * Holds no cipher (util.CipherUtils does): handleMessage logs a message that HtmlWebActivity's page
+ * sends through JsWebViewClient.
  */
 public class CryptoUtils {
 

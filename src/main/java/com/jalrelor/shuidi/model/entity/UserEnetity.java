@@ -8,7 +8,7 @@ public class UserEnetity {
     private String token;
     private String useTime;
     private int show_tencent_ad;
-    // the older login reply's fields
+    // the account details that the login and phone-binding screens keep in AccountManager
     private String avatar;
     private String award_flag;
     private String nick_name;

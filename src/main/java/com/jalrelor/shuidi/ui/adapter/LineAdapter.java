@@ -6,7 +6,7 @@ import com.jalrelor.shuidi.ui.line.adapter.CityAdapter;
 import java.util.List;
 
 /**
- * The lines of one city on the older line screen, in the current line rows.
+ * The lines of one city for LineActivity, in the rows of line.adapter.CityAdapter.
  */
 public class LineAdapter extends CityAdapter {
 

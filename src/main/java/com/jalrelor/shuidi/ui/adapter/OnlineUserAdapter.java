@@ -13,7 +13,7 @@ import java.util.List;
 public class OnlineUserAdapter extends BaseQuickAdapter<ExceedUserEnetity, BaseViewHolder> {
 
     /**
-     * type names the list the rows stand in ("2": the online-devices screen); the rows look the
+     * type names the list the rows are shown in ("2": the online-devices screen); the rows look the
      * same in each.
      */
     public OnlineUserAdapter(List<ExceedUserEnetity> data, String type) {

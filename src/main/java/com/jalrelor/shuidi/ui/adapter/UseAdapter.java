@@ -10,7 +10,7 @@ import com.jalrelor.shuidi.model.IpUseEntity;
 import java.util.List;
 
 /**
- * Rows of the older senior mode's option lists: the name, in the check colour on the chosen one.
+ * Rows of the senior mode's option lists: the name, in the check colour on the chosen one.
  */
 public class UseAdapter<T extends IpUseEntity> extends BaseQuickAdapter<T, BaseViewHolder> {
 

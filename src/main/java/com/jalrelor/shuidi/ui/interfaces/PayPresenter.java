@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.jalrelor.shuidi.presenters.view.VisibilityListener;
 
 /**
- * The older screens' pay presenter: pays an order through the current presenters.PayPresenter and
- * tells the PayView when the payment can't go on.
+ * Pays PackageTypeActivity's order through presenters.PayPresenter and tells the PayView when the
+ * payment can't go on.
  */
 public class PayPresenter {
 

@@ -3,8 +3,8 @@ package com.jalrelor.shuidi.utils.webhelper;
 import android.webkit.WebChromeClient;
 
 /**
- * The WebChromeClient of a web screen (a WebHelperListener), which follows the page's load progress
- * in onProgressChanged.
+ * HtmlWebActivity's WebChromeClient, with WebChromeClient's defaults; the WebHelperListener it is
+ * given is never called.
  */
 public class ProgressWebChromeClient extends WebChromeClient {
 
