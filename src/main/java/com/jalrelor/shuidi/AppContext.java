@@ -55,7 +55,7 @@ public class AppContext extends Application {
    */
   private static String[] blockedHosts = new String[0];
   /**
-   * Access is unsynchronised although OkHttp may call the cookie jar from several threads.
+   * Access is synchronised on this map, as OkHttp may call the cookie jar from several threads.
    */
   final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
   private String channel;
@@ -83,16 +83,37 @@ public class AppContext extends Application {
     builder.cookieJar(new CookieJar() {
       @Override
       public final void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        // Each response replaces every cookie stored for that host rather than merging with the
-        // earlier ones.
-        cookieStore.put(url.host(), cookies);
+        // Each response replaces the stored cookies of the same name, domain and path and keeps
+        // the other earlier ones for that host.
+        synchronized (cookieStore) {
+          List<Cookie> merged = new ArrayList<>();
+          List<Cookie> old = cookieStore.get(url.host());
+          if (old != null) {
+            for (Cookie c : old) {
+              boolean replaced = false;
+              for (Cookie n : cookies) {
+                if (n.name().equals(c.name()) && n.domain().equals(c.domain()) && n.path().equals(c.path())) {
+                  replaced = true;
+                  break;
+                }
+              }
+              if (!replaced) {
+                merged.add(c);
+              }
+            }
+          }
+          merged.addAll(cookies);
+          cookieStore.put(url.host(), merged);
+        }
       }
 
       @Override
       public final List<Cookie> loadForRequest(HttpUrl url) {
-        List<Cookie> cookies = cookieStore.get(url.host());
-        // A fresh empty list is returned for unknown hosts so callers never see null.
-        return cookies != null ? cookies : new ArrayList<Cookie>();
+        synchronized (cookieStore) {
+          List<Cookie> cookies = cookieStore.get(url.host());
+          // A fresh list is returned, empty for unknown hosts, so callers never see null.
+          return cookies != null ? new ArrayList<Cookie>(cookies) : new ArrayList<Cookie>();
+        }
       }
     });
     builder.hostnameVerifier(new BlockedHostVerifier());
