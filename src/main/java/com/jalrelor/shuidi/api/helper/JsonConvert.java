@@ -127,13 +127,10 @@ public class JsonConvert<T> implements Converter<T> {
                     throw new ApiException(bizCode, bizMsg, bizData);
                 } else {
                     try {
-                        // The JSON is parsed a second time by Gson; on any parse error a bare
-                        // BaseResponse with no data is returned instead of failing.
+                        // The JSON is parsed a second time by Gson; a parse error is passed on to
+                        // the caller.
                         T t = (T) Convert.fromJson(jsonObject.toString(), type);
                         return t;
-                    } catch (Exception e) {
-                        BaseResponse baseResponse = new BaseResponse(bizRet, bizCode, bizMsg);
-                        return (T) baseResponse;
                     } finally {
                         response.close();
                     }
