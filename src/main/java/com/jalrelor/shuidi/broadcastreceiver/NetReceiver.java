@@ -29,7 +29,7 @@ public class NetReceiver extends BroadcastReceiver {
         connected = NetworkInfo.State.CONNECTED == wifi.getState();
         NetworkInfo mobile = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        connected = NetworkInfo.State.CONNECTED == mobile.getState() ? true : connected;
+        connected = mobile != null && NetworkInfo.State.CONNECTED == mobile.getState() ? true : connected;
 
         // States such as CONNECTING or DISCONNECTING count as not connected here, so the dialog
         // can appear during a network handover.
