@@ -17,4 +17,8 @@ public final class DialogEvent {
     public final String getType() {
         return type;
     }
+
+    public final String getText() {
+        return text;
+    }
 }
