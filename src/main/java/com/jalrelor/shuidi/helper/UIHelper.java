@@ -172,6 +172,7 @@ public class UIHelper {
             }
         };
 
+        final Context appContext = context.getApplicationContext();
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -182,6 +183,7 @@ public class UIHelper {
                 // The download starts only after the bind succeeds, not when startService is
                 // called.
                 downloadBinder.startDownload();
+                appContext.unbindService(this);
             }
 
             @Override
@@ -192,7 +194,7 @@ public class UIHelper {
         execIntent.putExtra("download_url", downloadUrl);
         execIntent.putExtra("title", title);
         context.startService(execIntent);
-        context.bindService(execIntent, connection, Context.BIND_AUTO_CREATE);
+        appContext.bindService(execIntent, connection, Context.BIND_AUTO_CREATE);
     }
 
     public static void goWeb(Context context, String url) {
