@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -159,9 +160,10 @@ public class MDAppUtils {
     public static void featchNetTime() {
         Thread timeThread = new Thread(() -> {
 
+            URLConnection uc = null;
             try {
                 URL url = new URL("http://www.baidu.com");//取得资源对象
-                URLConnection uc = url.openConnection();//生成连接对象
+                uc = url.openConnection();//生成连接对象
                 uc.connect(); //发出连接
                 long ld = uc.getDate(); //取得网站日期时间
 
@@ -169,6 +171,10 @@ public class MDAppUtils {
 
             } catch (Exception ex) {
                 e.a(ex.getMessage());
+            } finally {
+                if (uc instanceof HttpURLConnection) {
+                    ((HttpURLConnection) uc).disconnect();
+                }
             }
         });
 
@@ -211,9 +217,10 @@ public class MDAppUtils {
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             //将光标移至开头
-            cursor.moveToFirst();
-            //最后根据索引值获取图片路径
-            path = cursor.getString(column_index);
+            if (cursor.moveToFirst()) {
+                //最后根据索引值获取图片路径
+                path = cursor.getString(column_index);
+            }
         }
 
         return path;
