@@ -8,7 +8,7 @@ import java.io.Serializable;
  * des:用户信息
  */
 public class UserModel implements Serializable{
-    private static UserModel instance;
+    private static volatile UserModel instance;
     private String uid;
     private String vipType;
     private String phone;
@@ -35,12 +35,14 @@ public class UserModel implements Serializable{
     public static UserModel getInstance() {
         if (instance == null) {
             synchronized (UserModel.class) {
-                Object ins = MDAppUtils.restoreObject(TAG);
-                if (ins == null) {
-                    ins = new UserModel();
-                    MDAppUtils.saveObject(TAG, ins);
+                if (instance == null) {
+                    Object ins = MDAppUtils.restoreObject(TAG);
+                    if (ins == null) {
+                        ins = new UserModel();
+                        MDAppUtils.saveObject(TAG, ins);
+                    }
+                    instance = (UserModel) ins;
                 }
-                instance = (UserModel) ins;
             }
         }
         return instance;
