@@ -103,6 +103,7 @@ public class DownloadService extends Service {
 					downloadFile(downloadUrl, file);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				}
 			}
 		};
@@ -202,7 +203,7 @@ public class DownloadService extends Service {
 			while ((readsize = inputStream.read(buffer)) > 0) {
 				fileOutputStream.write(buffer, 0, readsize);
 				totalSize += readsize;
-				if (rate == 0 || (int) (totalSize * 100 / updateTotalSize) - 4 > rate) {
+				if (updateTotalSize > 0 && (rate == 0 || (int) (totalSize * 100 / updateTotalSize) - 4 > rate)) {
 					rate += 4;
 					Message message = handler.obtainMessage();
 					message.what = 1;
