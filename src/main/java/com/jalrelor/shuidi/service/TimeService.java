@@ -66,6 +66,12 @@ public class TimeService extends Service {
         timer = new Timer();
     }
 
+    @Override
+    public void onDestroy() {
+        stop();
+        super.onDestroy();
+    }
+
     public final void start(int countdownSeconds) {
         // Relies on onCreate having assigned timer, since cancel is called without a null check.
         timer.cancel();
