@@ -2,8 +2,8 @@
  * Final step of phone binding. On submit, when the screen was opened for registration, it sends
  * the phone and password to UserApi.setBindSuccess. On success it stores the returned session and
  * user data and opens the main screen. The phone, password and regist flag come from the launching
- * intent's extras. After the request is issued the screen finishes at once, whatever the flag, so
- * the response is handled after this activity is already finishing.
+ * intent's extras. Without the flag the screen finishes at once on submit; with it, the screen
+ * stays open until the request succeeds, so a failed request can be retried.
  */
 package com.jalrelor.shuidi.ui.account.activity;
 
@@ -133,8 +133,8 @@ public class BindPhoneSuccessActivity extends BaseAppActivity {
                             // account write above.
                             UserModel.getInstance().writeToCache();
 
-                            // Runs from the callback, which may arrive after finish() below has
-                            // already been called for this activity.
+                            // Runs from the callback once the request succeeds; the activity
+                            // stays open until then.
                             Intent intent = new Intent(BindPhoneSuccessActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
@@ -158,9 +158,10 @@ public class BindPhoneSuccessActivity extends BaseAppActivity {
 
                 }
 
-                // Reached for both values of regist and right after the request starts, without
-                // waiting for its result.
-                finish();
+                // Only finishes here when not registering; otherwise the result decides.
+                if (!regist) {
+                    finish();
+                }
                 break;
         }
     }
