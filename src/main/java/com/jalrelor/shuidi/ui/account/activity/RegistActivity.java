@@ -256,10 +256,10 @@ public class RegistActivity extends BaseAppActivity implements ResultListener {
                         showError(998, "请阅读并同意《用户注册协议》和《隐私协议》");
                         return;
                     }
-                    // checkPermission is asked about the package named here. If that package holds
-                    // the permission, the IMEI is used, falling back to the DeviceId string when
+                    // checkPermission is asked about this app's own package. If it holds the
+                    // permission, the IMEI is used, falling back to the DeviceId string when
                     // the IMEI is empty; otherwise imei is sent as an empty string.
-                    String imei = getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", "com.sesame.proxy") == PackageManager.PERMISSION_GRANTED
+                    String imei = getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", getPackageName()) == PackageManager.PERMISSION_GRANTED
                             ? ObjectUtils.isEmpty(PhoneUtils.getIMEI()) ? new DeviceId(AppContext.getInstance()).getDeviceId().toString() : PhoneUtils.getIMEI()
                             : "";
                     HashMap<String, String> map = new HashMap<>();
