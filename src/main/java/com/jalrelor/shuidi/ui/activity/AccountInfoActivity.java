@@ -126,6 +126,7 @@ public class AccountInfoActivity extends BaseActivity {
             case R.id.rl_generic_back:
                 onBackPressed(); break;
             case R.id.tv_bind_replace_email:
+                if (userInfo == null) break;
                 Intent emailIntent = new Intent(this, EmailActivity.class);
                 Bundle emailBundle = new Bundle();
                 emailBundle.putString("email",userInfo.getEmail());
@@ -133,6 +134,7 @@ public class AccountInfoActivity extends BaseActivity {
                 startActivity(emailIntent);
                 break;
             case R.id.tv_account_replace_phone:
+                if (userInfo == null) break;
                 Intent replaceIntent = new Intent(this, ReplacePhoneActivity.class);
                 Bundle replaceBundle = new Bundle();
                 replaceBundle.putString("phone",userInfo.getPhone());
