@@ -31,6 +31,7 @@ import org.json.JSONObject;
 
 public class BaseActivity extends AppCompatActivity {
     public LoadingDialog progressDialog;
+    private static PushEvent sHandledPushEvent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +75,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ongetRobustMsg(PushEvent pushEvent) {
+        if (pushEvent == sHandledPushEvent) {
+            return;
+        }
+        sHandledPushEvent = pushEvent;
         int versionCode = pushEvent.getUpdateInfo().getvCode();
         String versionName = pushEvent.getUpdateInfo().getvName();
         String url = pushEvent.getUpdateInfo().getAndroidUrl();
