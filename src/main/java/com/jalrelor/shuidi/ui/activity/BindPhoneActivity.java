@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseActivity {
                 phone = mEtBindPhone.getText().toString();
                 String code = mEtBindCode.getText().toString();
                 // 验证数据,如果合法,提交数据
-                if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(code)) {
+                if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {
                     ToastUtil.showToasts(getResources().getString(R.string.et_is_phone_empty));
                     return;
                 }
@@ -124,6 +124,9 @@ public class BindPhoneActivity extends BaseActivity {
                 } else {
                     ToastUtil.showToasts("手机号格式不正确");
                 }
+                break;
+            case R.id.iv_bind_verfiy:
+                VerifyCodeSender.loadCaptcha(mIvBindVerfiy, this);
                 break;
             case R.id.rl_generic_back:
                 onBackPressed();
