@@ -83,8 +83,9 @@ public class BindPhoneSuccessActivity extends BaseActivity {
             case R.id.tv_bind_submit:
                 if(registered){
                     login(userName, password);
+                } else {
+                    finish();
                 }
-                finish();
                 break;
         }
     }
