@@ -80,18 +80,20 @@ public class MyDiscountActivity extends BaseActivity {
                         Type type = new TypeToken<BaseModel<List<DiscountEntity>>>() {
                         }.getType();
                         BaseModel<List<DiscountEntity>> discount;
+                        boolean typedData = true;
                         // If the data field does not match the list shape, the response is parsed
                         // again as a plain BaseModel so that ret and msg can still be read.
                         try {
                             discount = gson.fromJson(s, type);
                         } catch (JsonSyntaxException ex) {
                             discount = gson.fromJson(s, BaseModel.class);
+                            typedData = false;
                         }
 
                         if (discount.getRet().equals("0")) {
-                            // After the fallback parse the data is not a typed list, but that
-                            // branch is only reached when ret is not "0".
-                            discounts = discount.getData();
+                            // After the fallback parse the data is not a typed list, so it is
+                            // treated as no coupons.
+                            discounts = typedData ? discount.getData() : null;
                             // A null or empty list shows the placeholder and leaves the adapter
                             // unchanged.
                             if(ObjectUtils.isNotEmpty(discounts)){
