@@ -109,6 +109,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -197,7 +198,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView {
         OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "core/bus/gateway");
         request.upJson(josnObject)
-                .tag("order")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String json, Call call, Response response) {
@@ -249,7 +250,7 @@ public class PackageTypeActivity extends BaseActivity implements PayView {
         OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(this));
         PostRequest request = OkGo.post(AppContext.getInstance().getBaseUrl() + "core/bus/gateway");
         request.upJson(josnObject)
-                .tag("order")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String json, Call call, Response response) {
