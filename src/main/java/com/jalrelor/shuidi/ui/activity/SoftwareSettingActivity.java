@@ -37,6 +37,7 @@ public class SoftwareSettingActivity extends BaseActivity {
         mTvGenericTitle.setText("软件设置");
         // A missing or empty stored value is shown as "2".
         String configData = ObjectUtils.isEmpty(ConfigManager.getInstance().getSoftwareSetting()) ? "2" : ConfigManager.getInstance().getSoftwareSetting();
+        settingValue = configData;
         updateToggleViews(configData);
 
     }
