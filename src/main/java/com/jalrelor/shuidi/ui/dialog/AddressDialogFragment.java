@@ -83,6 +83,10 @@ public class AddressDialogFragment extends DialogFragment {
      * is null.
      */
     private ModelCity selectedCity;
+    /**
+     * Region id of the most recent city request; only its response may fill the city list.
+     */
+    private String latestRegionId;
 
     public static AddressDialogFragment newInstance(String type, String number) {
         Bundle bundle = new Bundle();
@@ -202,7 +206,8 @@ public class AddressDialogFragment extends DialogFragment {
                 });
     }
 
-    private void loadCities(String regionId) {
+    private void loadCities(final String regionId) {
+        latestRegionId = regionId;
         OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/get_city")
                 .tag("region")
@@ -210,6 +215,9 @@ public class AddressDialogFragment extends DialogFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (!regionId.equals(latestRegionId)) {
+                            return;
+                        }
                         BaseResponse baseEntity = AppContext.parseBaseEntity(s);
                         // On ret 0 with data, the list is swapped for the new one. On an empty
                         // result, the current list is emptied in place and redrawn so the previous
