@@ -156,6 +156,12 @@ public class AppUpdateDialogFragment extends DialogFragment implements DialogInt
     }
 
     @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if ( keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
