@@ -110,7 +110,7 @@ public class TerminalDialogFragment extends DialogFragment {
         unbinder.unbind();
         // The kick-out path skips the login redirect, since the kick-out action then owns the next
         // step.
-        if (!coilClicked) {
+        if (!coilClicked && !getActivity().isChangingConfigurations()) {
             if (closeType.equals("1")) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 getActivity().finish();
