@@ -89,7 +89,10 @@ public class HelperFragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (mHelperWebView.canGoBack()) {
+                if (mRlGenericBack == null) {
+                    return;
+                }
+                if (view.canGoBack()) {
                     mRlGenericBack.setVisibility(View.VISIBLE);
                 } else {
                     mRlGenericBack.setVisibility(View.GONE);
@@ -112,7 +115,8 @@ public class HelperFragment extends Fragment {
                 // Only the first key-down repeat is handled. Back is always consumed here, even
                 // with no history, so it never reaches the activity while the WebView has focus.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                    if (mHelperWebView != null && mHelperWebView.canGoBack()) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN
+                            && mHelperWebView != null && mHelperWebView.canGoBack()) {
                         mHelperWebView.goBack();
                     }
                     return true;
