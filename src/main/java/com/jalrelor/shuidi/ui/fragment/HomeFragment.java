@@ -160,6 +160,11 @@ public class HomeFragment extends Fragment {
     private boolean switching = true;
     private boolean transferStatus = false;
     private boolean transferFlag = false;
+    private static final SoListener IDLE_LISTENER = new SoListener() {
+        @Override
+        public void proxyState(SoState state, SoError error) {
+        }
+    };
 
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -167,6 +172,7 @@ public class HomeFragment extends Fragment {
             switch (message.what) {
                 case 10001:
                     stopConnectingAnimation();
+                    switching = false;
                     stopProxy2();
                     isProxyConnected = false;
                     ToastUtils.show("已超时");
@@ -347,6 +353,8 @@ public class HomeFragment extends Fragment {
                         break;
                     case CONNECTED:
                         // VPN connected(已连接)
+                        transferStatus = true;
+                        transferring = false;
                         handler.sendEmptyMessageDelayed(10003, 1000);
                         Log.e(logTag, "已连接");
                         showConnectedState();
@@ -373,6 +381,7 @@ public class HomeFragment extends Fragment {
                             LogUtils.e("已断开");
                             postTransferLog(transferStatus?"1":"2",transferFlag?"1":"2");
                             isProxyConnected = false;
+                            transferring = false;
                             if (connected) {
                                 lineSwitchHelper.reportStatus(lineId, 2, "");
                                 connected = false;
@@ -387,6 +396,7 @@ public class HomeFragment extends Fragment {
                         } else {
                             // VPN connect failed(连接异常断开)
                             isProxyConnected = false;
+                            transferring = false;
                             if (error.getCode() != 0) {
                                 // Error code(错误码)
                                 Log.e(logTag, "code: " + error.getCode() + ", msg: " + error.getMsg());
@@ -424,6 +434,8 @@ public class HomeFragment extends Fragment {
         stopConnectingAnimation();
         handler.removeMessages(10003);
         handler.removeMessages(10002);
+        handler.removeCallbacksAndMessages(null);
+        SoProxy.getInstance().setProxyListener(IDLE_LISTENER);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -622,7 +634,6 @@ public class HomeFragment extends Fragment {
             requestRandomServer();
         } else {
             startConnectingAnimation();
-            nasIp = line.getIp() + ":" + line.getNewPort();
             startProxy2(nasIp);
 
         }
@@ -670,6 +681,8 @@ public class HomeFragment extends Fragment {
                                 agreementType = 1;
                             }else if (baseModel.getData().getAgreeType().equals("ss")) {
                                 agreementType = 2;
+                            } else {
+                                agreementType = 1;
                             }
                             startConnectingAnimation();
                             startProxy2(nasIp);
@@ -770,6 +783,9 @@ public class HomeFragment extends Fragment {
         // 使用ImageView显示动画
         mIvIpStart.startAnimation(rotateAnimation);
         //设置定时连接超时
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -883,6 +899,7 @@ public class HomeFragment extends Fragment {
         randomLine = false;
         mTvLine.setText(lineEntity.getName());
         line = lineEntity;
+        nasIp = lineEntity.getIp() + ":" + lineEntity.getNewPort();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
