@@ -28,6 +28,7 @@ import com.jalrelor.shuidi.manager.ConfigManager;
 import com.jalrelor.shuidi.manager.SessionManager;
 import com.jalrelor.shuidi.model.NewLineMode;
 import com.jalrelor.shuidi.ui.adapter.LineAdapter2;
+import com.jalrelor.shuidi.util.core.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +144,7 @@ public class LineFragment extends Fragment {
                 .params("is_foreign", EmptyUtils.isEmpty(ConfigManager.getInstance().getIsForeign()) ? "2" : ConfigManager.getInstance().getIsForeign())
                 .params("platform", "android")
                 .params("session_id", SessionManager.getInstance().getSessionId())
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -185,10 +187,16 @@ public class LineFragment extends Fragment {
                                 mIndexBar.setVisibility(View.GONE);
                             }
                         } catch (Exception e1) {
-
+                            ToastUtil.showToasts("线路加载失败");
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
     }
 
 }
