@@ -142,8 +142,9 @@ public class MeFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Requests from loadUserInfo and logout are tagged with the activity, but checkUserInfo is
-        // tagged with the fragment itself, so this cancel does not cover that request.
+        // tagged with the fragment itself, so both tags are cancelled.
         OkGo.getInstance().cancelTag(getActivity());
+        OkGo.getInstance().cancelTag(this);
         EventBus.a().c(this);
         ButterKnife.unbind(this);
     }
@@ -165,6 +166,9 @@ public class MeFragment extends Fragment {
                 mIvDel.setVisibility(View.GONE);
                 break;
             case R.id.tv_me_bind_phone://更换手机号码
+                if (userInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(getActivity(), ReplacePhoneActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", userInfo.getPhone());
