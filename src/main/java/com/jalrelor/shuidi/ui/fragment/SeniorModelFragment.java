@@ -114,6 +114,7 @@ public class SeniorModelFragment extends Fragment {
                 } else {
                     mIvGenericRightTwo.setVisibility(View.GONE);
                     mIvGenericRightOne.setVisibility(View.GONE);
+                    mRlGenericRight.setOnClickListener(null);
                 }
             }
 
