@@ -131,6 +131,8 @@ public class CollectModelFragment extends Fragment {
     private TimeAdapter timeAdapter;
     private CityAdapter cityAdapter;
     private IpModelAdapter ipAdapter;
+    private RecyclerView.OnItemTouchListener addressTouchListener;
+    private RecyclerView.OnItemTouchListener shieldTouchListener;
 
     /**
      * 1-based page for the paged list call. appendIps advances it after each successful page, and
@@ -147,7 +149,7 @@ public class CollectModelFragment extends Fragment {
      */
     private String cityIds;
     /**
-     * Only set from a CollectEvent. loadUseList sends group_id "0" whatever is passed here.
+     * Only set from a CollectEvent. loadUseList sends group_id "0" while this is unset.
      */
     private String groupId;
 
@@ -659,7 +661,10 @@ public class CollectModelFragment extends Fragment {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvAddressList.setLayoutManager(manager);
         mRvAddressList.setAdapter(cityAdapter);
-        mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        if (addressTouchListener != null) {
+            mRvAddressList.removeOnItemTouchListener(addressTouchListener);
+        }
+        addressTouchListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             }
@@ -676,7 +681,8 @@ public class CollectModelFragment extends Fragment {
                 page = 1;
                 loadAddressCities("1");
             }
-        });
+        };
+        mRvAddressList.addOnItemTouchListener(addressTouchListener);
         updateCityIds(refresh);
     }
 
@@ -721,7 +727,10 @@ public class CollectModelFragment extends Fragment {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvShieldList.setLayoutManager(manager);
         mRvShieldList.setAdapter(cityAdapter);
-        mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        if (shieldTouchListener != null) {
+            mRvShieldList.removeOnItemTouchListener(shieldTouchListener);
+        }
+        shieldTouchListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
             }
@@ -737,7 +746,8 @@ public class CollectModelFragment extends Fragment {
                 page = 1;
                 loadShieldCities("1");
             }
-        });
+        };
+        mRvShieldList.addOnItemTouchListener(shieldTouchListener);
         updateCityIds(refresh);
     }
 
@@ -757,18 +767,21 @@ public class CollectModelFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ModelRefreshEvent event) {
-        // The reset happens before the type check, so a non-matching event still clears ipList
-        // without reloading it.
-        page = 1;
-        ipList.clear();
+        // The reset happens only for a matching event, right before the list is reloaded.
         if (event.getType().equals("1") && modelType.equals("ip")) {
             Logger.a("1");
+            page = 1;
+            ipList.clear();
             loadRandomIps(areaType, expireType, usedType, cityIds);
         } else if (event.getType().equals("2") && modelType.equals("collection")) {
             Logger.a("2");
+            page = 1;
+            ipList.clear();
             loadUseList("2", areaType, expireType, usedType, cityIds, groupId);
         } else if (event.getType().equals("3") && modelType.equals("record")) {
             Logger.a("3");
+            page = 1;
+            ipList.clear();
             loadUseList("1", areaType, expireType, usedType, cityIds, groupId);
         }
     }
@@ -874,7 +887,7 @@ public class CollectModelFragment extends Fragment {
                 });
     }
 
-    private void storeLine(String isStored, final String lineId, final String ipAddress, String groupId) {
+    private void storeLine(final String isStored, final String lineId, final String ipAddress, String groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("is_stored", isStored);
         params.put("line_id", lineId);
@@ -889,13 +902,11 @@ public class CollectModelFragment extends Fragment {
                     public void onSuccess(String s, Call call, Response response) {
                         BaseResponse base = AppContext.parseBaseEntity(s);
                         if (base.getRet() == 0) {
-                            // The matching line gets isCollect 0 and every other row gets 1,
-                            // whatever isStored was sent.
+                            // The matching line gets isCollect 1 when stored and 0 otherwise;
+                            // other rows keep their state.
                             for (int i = 0; i < ipList.size(); i++) {
                                 if (ipList.get(i).getLineId().equals(lineId)) {
-                                    ipList.get(i).setIsCollect(0);
-                                } else {
-                                    ipList.get(i).setIsCollect(1);
+                                    ipList.get(i).setIsCollect("1".equals(isStored) ? 1 : 0);
                                 }
                             }
                             ipAdapter.notifyDataSetChanged();
@@ -917,7 +928,7 @@ public class CollectModelFragment extends Fragment {
         params.put("ip_used", used + "");
         params.put("page", page + "");
         params.put("city_list", cityList);
-        params.put("group_id", "0");
+        params.put("group_id", groupId == null ? "0" : groupId);
         OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/ip_use_list")
                 .tag("ip")
@@ -926,7 +937,7 @@ public class CollectModelFragment extends Fragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // Stops the refresh and load-more animation before parsing, so it stops on
-                        // error too. It is only called on success.
+                        // error too. onError stops it when the request fails.
                         mSvIpList.onFinishFreshAndLoad();
                         BaseResponse base = AppContext.parseBaseEntity(s);
                         if (base.getRet() == 0) {
@@ -937,6 +948,13 @@ public class CollectModelFragment extends Fragment {
                         } else {
                             ToastUtil.showToasts(base.getMsg());
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mSvIpList.onFinishFreshAndLoad();
+                        ToastUtil.showToasts("网络请求失败");
                     }
                 });
     }
