@@ -131,6 +131,8 @@ public class IPModelFragment extends Fragment {
     private UseAdapter ipUseAdapter;
     private TimeAdapter timeAdapter;
     private CityAdapter cityAdapter;
+    private RecyclerView.OnItemTouchListener addressCityListener;
+    private RecyclerView.OnItemTouchListener shieldCityListener;
     private List<IpModelEntity> ipModelEntities = new ArrayList<>();
     private IpModelAdapter ipListAdapter;
     /**
@@ -630,10 +632,11 @@ public class IPModelFragment extends Fragment {
     }
 
     /**
-     * Loads the saved chosen cities. If nothing is saved, cityEntity keeps whatever it already
-     * held. Three or more hides the add button, which caps additions from this screen at three.
+     * Loads the saved chosen cities. If nothing is saved, cityEntity starts empty. Three or more
+     * hides the add button, which caps additions from this screen at three.
      */
     private void initAddressCities(String isSetData) {
+        cityEntity.clear();
         String city = ConfigManager.getInstance().getAddressCities();
         Gson gson = new Gson();
         Type type = new TypeToken<List<ModelCity>>() {
@@ -651,9 +654,10 @@ public class IPModelFragment extends Fragment {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvAddressList.setLayoutManager(layoutManager);
         mRvAddressList.setAdapter(cityAdapter);
-        // Each call adds another touch listener to the same RecyclerView, and this method calls
-        // itself after every removal.
-        mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        // Each call replaces the previous touch listener on the same RecyclerView, and this method
+        // calls itself after every removal.
+        mRvAddressList.removeOnItemTouchListener(addressCityListener);
+        mRvAddressList.addOnItemTouchListener(addressCityListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -715,7 +719,8 @@ public class IPModelFragment extends Fragment {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvShieldList.setLayoutManager(layoutManager);
         mRvShieldList.setAdapter(cityAdapter);
-        mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        mRvShieldList.removeOnItemTouchListener(shieldCityListener);
+        mRvShieldList.addOnItemTouchListener(shieldCityListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -745,13 +750,17 @@ public class IPModelFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ModelRefreshEvent event) {
-        pageNumber = 1;
-        ipModelEntities.clear();
         if (event.getType().equals("1") && modelType.equals("ip")) {
+            pageNumber = 1;
+            ipModelEntities.clear();
             requestRandomIp(addressType, timeIndex, useIndex, cityList);
         } else if (event.getType().equals("2") && modelType.equals("collection")) {
+            pageNumber = 1;
+            ipModelEntities.clear();
             requestIpUseList("2", addressType, timeIndex, useIndex, cityList, groupId);
         } else if (event.getType().equals("3") && modelType.equals("record")) {
+            pageNumber = 1;
+            ipModelEntities.clear();
             requestIpUseList("1", addressType, timeIndex, useIndex, cityList, groupId);
         }
     }
@@ -858,7 +867,7 @@ public class IPModelFragment extends Fragment {
     }
 
     //收藏或取消收藏线路
-    private void requestStoreLine(String status, final String lineId, String ip, String groupId) {
+    private void requestStoreLine(final String status, final String lineId, String ip, String groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("is_stored", status);
         params.put("line_id", lineId);
@@ -871,13 +880,11 @@ public class IPModelFragment extends Fragment {
             public void onSuccess(String s, Call call, Response response) {
                 BaseResponse baseEntity = AppContext.parseBaseEntity(s);
                 if (baseEntity.getRet() == 0) {
-                    // Only the line matching lineId ends up marked collected and every other row
-                    // is set to 0, whatever status was sent.
+                    // Only the line matching lineId takes the sent status; every other row keeps
+                    // its own.
                     for (int i = 0; i < ipModelEntities.size(); i++) {
                         if (ipModelEntities.get(i).getLineId().equals(lineId)) {
-                            ipModelEntities.get(i).setIsCollect(1);
-                        } else {
-                            ipModelEntities.get(i).setIsCollect(0);
+                            ipModelEntities.get(i).setIsCollect(status.equals("1") ? 1 : 0);
                         }
                     }
                     ipListAdapter.notifyDataSetChanged();
