@@ -159,6 +159,8 @@ public class UseModelFragment extends Fragment {
      */
     private int page = 1;
     private String groupId;
+    private RecyclerView.OnItemTouchListener cityTouchListener;
+    private RecyclerView.OnItemTouchListener shieldTouchListener;
 
     /**
      * The type must be "ip", "collection" or "record". Any other value makes loadList send no
@@ -647,7 +649,10 @@ public class UseModelFragment extends Fragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvAddressList.setLayoutManager(linearLayoutManager);
         mRvAddressList.setAdapter(cityAdapter);
-        mRvAddressList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        if (cityTouchListener != null) {
+            mRvAddressList.removeOnItemTouchListener(cityTouchListener);
+        }
+        cityTouchListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 super.onItemClick(baseQuickAdapter, view, i);
@@ -664,7 +669,8 @@ public class UseModelFragment extends Fragment {
             @Override
             public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
             }
-        });
+        };
+        mRvAddressList.addOnItemTouchListener(cityTouchListener);
 
         updateCityIds(reload);
     }
@@ -689,7 +695,10 @@ public class UseModelFragment extends Fragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvShieldList.setLayoutManager(linearLayoutManager);
         mRvShieldList.setAdapter(cityAdapter);
-        mRvShieldList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        if (shieldTouchListener != null) {
+            mRvShieldList.removeOnItemTouchListener(shieldTouchListener);
+        }
+        shieldTouchListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 super.onItemClick(baseQuickAdapter, view, i);
@@ -705,7 +714,8 @@ public class UseModelFragment extends Fragment {
             public void onSimpleItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
-        });
+        };
+        mRvShieldList.addOnItemTouchListener(shieldTouchListener);
         updateCityIds(reload);
     }
 
@@ -732,13 +742,17 @@ public class UseModelFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ModelRefreshEvent event) {
-        page = 1;
-        ipModels.clear();
         if (event.getType().equals("1") && modelType.equals("ip")) {
+            page = 1;
+            ipModels.clear();
             requestIpRandom(addressType, timeIndex, useIndex, cityIds);
         } else if (event.getType().equals("2") && modelType.equals("collection")) {
+            page = 1;
+            ipModels.clear();
             requestIpUseList("2", addressType, timeIndex, useIndex, cityIds, groupId);
         } else if (event.getType().equals("3") && modelType.equals("record")) {
+            page = 1;
+            ipModels.clear();
             requestIpUseList("1", addressType, timeIndex, useIndex, cityIds, groupId);
         }
     }
@@ -765,10 +779,10 @@ public class UseModelFragment extends Fragment {
         } else if (event.getType().equals("2") && modelType.equals("collection")) {
             page = 1;
             ipModels.clear();
-            // The group id is stored for later pages and refreshes, while this first request still
-            // passes "0".
+            // The group id is stored for later pages and refreshes, and this first request uses it
+            // too.
             groupId = "" + event.getGroupId();
-            requestIpUseList("2", addressType, timeIndex, useIndex, cityIds, "0");
+            requestIpUseList("2", addressType, timeIndex, useIndex, cityIds, groupId);
         }
     }
 
@@ -857,14 +871,11 @@ public class UseModelFragment extends Fragment {
             public void onSuccess(String response, Call call, Response Response) {
                 BaseResponse baseEntity = AppContext.parseBaseEntity(response);
                 if (baseEntity.getRet() == 0) {
-                    // After a successful store, only the line with this id is marked collected and
-                    // every other line is cleared. An un-store ("0") also marks that line as
-                    // collected.
+                    // After a successful store or un-store, only the line with this id changes its
+                    // collected mark. Other lines keep theirs.
                     for (int index = 0; index < ipModels.size(); index++) {
                         if (ipModels.get(index).getLineId().equals(lineId)) {
-                            ipModels.get(index).setIsCollect(1);
-                        } else {
-                            ipModels.get(index).setIsCollect(0);
+                            ipModels.get(index).setIsCollect("1".equals(isStored) ? 1 : 0);
                         }
                     }
                     ipAdapter.notifyDataSetChanged();
