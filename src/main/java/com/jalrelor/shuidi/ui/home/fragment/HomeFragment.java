@@ -272,7 +272,7 @@ public class HomeFragment extends LoadingFragment {
         }
         String proxyIp = IvanVpn.getInstance().getProxyedIP();
         // The proxy still reports the old or a private address: switch again, at most three times
-        if (TextUtils.equals(currentIp, proxyIp) || isPrivateIp(currentIp)) {
+        if (TextUtils.equals(currentIp, proxyIp) || isPrivateIp(proxyIp)) {
             checkCount++;
             if (checkCount < 3 && !staticIp) {
                 switchProxyAndCheck();
@@ -412,16 +412,15 @@ public class HomeFragment extends LoadingFragment {
                                         List<ProvinceEnetity> province = gson.fromJson(data, new TypeToken<List<ProvinceEnetity>>() {
                                         }.getType());
                                         if (!province.isEmpty()) {
-                                            // The draw is shifted down by one and clamped at 0.
-                                            // With 3 provinces nextInt gives 0..2, which becomes
-                                            // -1..1 and then 0, 0, 1, so index 0 is picked for two
-                                            // of the three values. An empty getServList() makes
-                                            // nextInt throw IllegalArgumentException.
-                                            int index = random.nextInt(province.size()) - 1;
-                                            int index2 = random.nextInt(province.get(index < 0 ? 0 : index).getServList().size()) - 1;
-                                            currentLine = province.get(index < 0 ? 0 : index).getServList().get(index2 < 0 ? 0 : index2);
-                                            showConnecting();
-                                            startProxy2(currentLine.getIp());
+                                            // A province and one of its servers are drawn
+                                            // uniformly; a province without servers starts nothing.
+                                            int index = random.nextInt(province.size());
+                                            if (ObjectUtils.isNotEmpty(province.get(index).getServList())) {
+                                                int index2 = random.nextInt(province.get(index).getServList().size());
+                                                currentLine = province.get(index).getServList().get(index2);
+                                                showConnecting();
+                                                startProxy2(currentLine.getIp());
+                                            }
                                         }
                                     }
                                 } else {
@@ -700,6 +699,9 @@ public class HomeFragment extends LoadingFragment {
     private void toggleTimeService(boolean on) {
         if (on) {
             AppInitializer.log("定时切换设置");
+            if (countDownReceiver != null) {
+                return;
+            }
 
             PowerManager powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
             if (powerManager != null) {
@@ -719,7 +721,15 @@ public class HomeFragment extends LoadingFragment {
                 wakeLock.release();
                 wakeLock = null;
             }
+            if (countDownReceiver != null) {
+                getActivity().unregisterReceiver(countDownReceiver);
+                countDownReceiver = null;
+            }
+            if (timeService != null) {
+                timeService.stop();
+            }
             getActivity().unbindService(timeServiceConnection);
+            timeService = null;
         }
     }
 
@@ -737,7 +747,7 @@ public class HomeFragment extends LoadingFragment {
         if (!localIp.startsWith("10.") && !localIp.startsWith("100.") && !localIp.startsWith("192.168")) {
             boolean result = false;
             for (int i = 16; i < 32; i++) {
-                result = localIp.startsWith("172." + i);
+                result = localIp.startsWith("172." + i + ".");
                 if (result) {
 
                     break;
@@ -1291,11 +1301,13 @@ public class HomeFragment extends LoadingFragment {
                                         List<ProvinceEnetity> provinces = gson.fromJson(data, new TypeToken<List<ProvinceEnetity>>() {
                                         }.getType());
                                         if (!provinces.isEmpty()) {
-                                            int index = rand.nextInt(provinces.size()) - 1;
-                                            int index2 = rand.nextInt(provinces.get(index < 0 ? 0 : index).getServList().size()) - 1;
-                                            currentLine = provinces.get(index < 0 ? 0 : index).getServList().get(index2 < 0 ? 0 : index2);
-                                            showConnecting();
-                                            startProxy2(currentLine.getIp());
+                                            int index = rand.nextInt(provinces.size());
+                                            if (ObjectUtils.isNotEmpty(provinces.get(index).getServList())) {
+                                                int index2 = rand.nextInt(provinces.get(index).getServList().size());
+                                                currentLine = provinces.get(index).getServList().get(index2);
+                                                showConnecting();
+                                                startProxy2(currentLine.getIp());
+                                            }
                                         }
                                     }
                                 } else {
@@ -1339,7 +1351,9 @@ public class HomeFragment extends LoadingFragment {
                     }, HomeFragment.this);
                 } else {
                     mTvReplaceAddress.setText("");
-                    remoteIp = currentLine.getIp();
+                    if (!TextUtils.equals(lineType, "2")) {
+                        remoteIp = currentLine.getIp();
+                    }
                     startProxy2(remoteIp);
                 }
             }
@@ -1543,7 +1557,7 @@ public class HomeFragment extends LoadingFragment {
     }
 
     /**
-     * Probes reachability on a new thread with a 500 ms connect timeout. A success resets
+     * Probes reachability on a new thread with 500 ms connect and read timeouts. A success resets
      * networkFailCount. A failure probes again at once, so three failures in a row lead to the
      * dialog within one call. For example, fail, fail, fail shows it, while fail, success, fail
      * starts counting again from 1.
@@ -1555,6 +1569,7 @@ public class HomeFragment extends LoadingFragment {
                 URL url = new URL(AppContext.getInstance().getString(R.string.net_check_url));
                 URLConnection connection = url.openConnection();
                 connection.setConnectTimeout(500);
+                connection.setReadTimeout(500);
                 InputStream stream = connection.getInputStream();
                 // 当前有网络
 
@@ -1613,8 +1628,6 @@ public class HomeFragment extends LoadingFragment {
 
                 timeService.stop();
 
-                reconnectAttempts = 0;
-                errorReconnectCount = 0;
                 AppInitializer.log("1111");
                 if (!userStopped) {
                     AppInitializer.log("lianjie   " + reconnectAttempts + "    " + errorReconnectCount);
