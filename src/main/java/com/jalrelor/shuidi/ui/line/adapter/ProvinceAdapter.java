@@ -48,9 +48,13 @@ public class ProvinceAdapter extends BaseQuickAdapter<ProvinceEnetity, BaseViewH
             rc.setLayoutManager(new GridLayoutManager(mContext, 2));
             List<LineEntity> servList = item.getServList();
             rc.setAdapter(new CityAdapter(servList));
-            // A touch listener is added on every bind without removing earlier ones, so a reused
-            // RecyclerView can carry several.
-            rc.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            // The touch listener added on an earlier bind is removed first, so a reused
+            // RecyclerView carries only one.
+            Object oldListener = rc.getTag(R.id.recycleview_child);
+            if (oldListener instanceof RecyclerView.OnItemTouchListener) {
+                rc.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+            }
+            RecyclerView.OnItemTouchListener touchListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     super.onItemClick(adapter, view, position);
@@ -68,7 +72,9 @@ public class ProvinceAdapter extends BaseQuickAdapter<ProvinceEnetity, BaseViewH
                     EventBus.getDefault().post(bean);
                     ActivityStack.getInstance().finishActivity(ProvinceActivity.class);
                 }
-            });
+            };
+            rc.addOnItemTouchListener(touchListener);
+            rc.setTag(R.id.recycleview_child, touchListener);
         } else {
             imageView.setImageResource(R.drawable.line_down);
             rc.setVisibility(View.GONE);
