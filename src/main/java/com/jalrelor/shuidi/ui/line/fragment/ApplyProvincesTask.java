@@ -107,9 +107,14 @@ final class ApplyProvincesTask implements Runnable {
                 if (TextUtils.equals(loader.fragment.selectedLine.getProvince(), provinceEnetities.get(i).getProvince())) {
                     loader.fragment.scrollPosition = i;
                     provinceEnetities.get(i).setShow(true);
-                    for (int j = 0; j < provinceEnetities.get(i).getServList().size(); j++) {
-                        if (TextUtils.equals(provinceEnetities.get(i).getServList().get(j).getIp(), loader.fragment.selectedLine.getIp())) {
-                            provinceEnetities.get(i).getServList().get(j).setCheck(true);
+                    List<LineEntity> servList = provinceEnetities.get(i).getServList();
+                    if (servList.size() == 1 && TextUtils.equals(servList.get(0).getSelectType(), "3")
+                            && servList.get(0).getServList() != null) {
+                        servList = servList.get(0).getServList();
+                    }
+                    for (int j = 0; j < servList.size(); j++) {
+                        if (TextUtils.equals(servList.get(j).getIp(), loader.fragment.selectedLine.getIp())) {
+                            servList.get(j).setCheck(true);
                             // Only the first line with a matching IP is checked.
                             break;
                         }
