@@ -168,6 +168,7 @@ public class LineFragment extends LoadingFragment {
                 params.put("is_all", lineType.equals("1") ? "1" : "2");
                 params.put("platform", "android");
                 params.put("session_id", AccountModel.getInstance().getSessionId());
+                params.put("is_ordinary_line", "true");
                 LineApi.getLineList( params, new BaseCallback<BaseResponse<List<ProvinceEnetity>>>() {
                     @Override
                     public void onSucc(BaseResponse<List<ProvinceEnetity>> obj) {
@@ -195,8 +196,8 @@ public class LineFragment extends LoadingFragment {
         params.put("is_all", lineType.equals("1") ? "1" : "2");
         params.put("platform", "android");
         params.put("session_id", AccountModel.getInstance().getSessionId());
-        // Only the uncached load sends is_ordinary_line, so the two requests can return different
-        // lists.
+        // Both the uncached load and the cached refresh send is_ordinary_line, so they return the
+        // same list.
         params.put("is_ordinary_line", "true");
         LineApi.getLineList(params, new BaseCallback<BaseResponse<List<ProvinceEnetity>>>() {
             @Override
