@@ -241,7 +241,7 @@ public class MainActivity extends BaseAppActivity {
                     String nowTime = CommonUtils.formatTimestamp(String.valueOf(System.currentTimeMillis()), "yyyy-MM-dd");
                     // When the server requires verification, an approved personal or company
                     // status marks the user verified and skips the dialog.
-                    if (data != null || data.getData() != null) {
+                    if (data != null && data.getData() != null) {
                         if (TextUtils.equals(data.getConstraint(), "true")) {
                             if (data.getData().getPersonal() != null && data.getData().getPersonal().getStatus() == 1 || data.getData().getCompany() != null && data.getData().getCompany().getStatus() == 1) {
                                 LocalPrefs.getInstance(MainActivity.this).putString("verified_status", "true");
@@ -260,7 +260,7 @@ public class MainActivity extends BaseAppActivity {
                     // Only reached when verification is not settled; the dialog is shown and
                     // today's date is stored, which, when verification is not required, keeps the
                     // dialog from showing again until the next day.
-                    constraint = data.getConstraint();
+                    constraint = data != null ? data.getConstraint() : constraint;
                     ActivityNavigator.showVerifiedDialog(MainActivity.this, constraint);
                     LocalPrefs.getInstance(MainActivity.this).putString("verified_show", nowTime);
                     LocalPrefs.getInstance(MainActivity.this).putString("verified_status", "false");
@@ -292,9 +292,10 @@ public class MainActivity extends BaseAppActivity {
                             if (activity!=null) {
                                 FragmentManager manager = activity.getSupportFragmentManager();
                                 //获取是否已经存在该Fragment实例（TAG）
-                                manager.findFragmentByTag("type");
-                                ActiveDialogFragment.newInstance(builder)
-                                        .show(manager, "type");
+                                if (!(manager.findFragmentByTag("type") instanceof ActiveDialogFragment)) {
+                                    ActiveDialogFragment.newInstance(builder)
+                                            .show(manager, "type");
+                                }
                             }
                             return;
                         }
