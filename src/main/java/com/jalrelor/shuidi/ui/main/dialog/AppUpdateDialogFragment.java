@@ -151,7 +151,8 @@ public class AppUpdateDialogFragment extends DialogFragment implements DialogInt
                 mTvUpdateSubmit.setVisibility(View.GONE);
                 mLlUpdateProgress.setVisibility(View.VISIBLE);
                 String url = updateEntity.getDownloadPath();
-                String path = StoragePaths.getDownloadDir(getActivity());
+                final String path = StoragePaths.getDownloadDir(getActivity());
+                final Context appContext = getActivity().getApplicationContext();
                 String apkName = this.apkName;
                 OkGo.<File>get(url)
                         .tag(this)
@@ -159,8 +160,17 @@ public class AppUpdateDialogFragment extends DialogFragment implements DialogInt
                             @Override
                             public void onSuccess(Response<File> response) {
                                 //文件下载完成时回调
-                                installApk(getActivity(), StoragePaths.getDownloadDir(getActivity()),AppUpdateDialogFragment.this.apkName);
+                                installApk(appContext, path,AppUpdateDialogFragment.this.apkName);
 
+                            }
+                            @Override
+                            public void onError(Response<File> response) {
+                                super.onError(response);
+                                mLlUpdateProgress.setVisibility(View.GONE);
+                                mTvUpdateSubmit.setVisibility(View.VISIBLE);
+                                if (!updateEntity.getForceUpdate().equals("true")) {
+                                    mRlUpdateClose.setVisibility(View.VISIBLE);
+                                }
                             }
                             @Override
                             public void downloadProgress(Progress progress) {
