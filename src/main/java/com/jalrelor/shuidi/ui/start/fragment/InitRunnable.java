@@ -1,7 +1,7 @@
 /*
  * Runs the app-init request that LauncherFragment.onComplete schedules, copies the returned URLs
- * into AccountModel and writes them to its cache. It calls checkLogin when no session id exists.
- * It then also sends a logout request carrying the encrypted session id as token. Either outcome
+ * into AccountModel and writes them to its cache. It calls checkLogin and stops when no session id exists.
+ * Otherwise it sends a logout request carrying the encrypted session id as token. Either outcome
  * of that request sets "verified_status" to "false" and calls checkLogin.
  */
 package com.jalrelor.shuidi.ui.start.fragment;
@@ -55,10 +55,11 @@ final class InitRunnable implements Runnable {
                 AccountModel.getInstance().writeToCache();
                 if (ObjectUtils.isEmpty(AccountModel.getInstance().getSessionId())) {
                     fragment.checkLogin();
+                    return;
                 }
 
                 Map<String, String> params = new HashMap<>();
-                // The token is the encrypted session id, sent whether or not checkLogin ran above.
+                // The token is the encrypted session id, sent only when a session id exists.
                 params.put("token", CipherUtils.encrypt(AccountModel.getInstance().getSessionId()));
                 AccountApi.doLoginOut(params, new BaseCallback() {
 
