@@ -41,6 +41,8 @@ public class MeActivity extends BaseCommonActivity {
                 jumpType = ItemType.MESSAGE;
             } else if ("BUYRECORD".equals(payHistory)) {
                 jumpType = ItemType.BUYRECORD;
+            } else {
+                jumpType = ItemType.MESSAGE;
             }
         }
         return true;
