@@ -541,7 +541,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
 
     /**
      * Set when the face SDK reports "9001". onResume consumes it once to query the scan result,
-     * and handleIntent clears it when the activity is reopened with queryResult=true.
+     * and handleIntent sets it when the activity is reopened with queryResult=true.
      */
     boolean awaitingFaceResult = false;
 
@@ -599,7 +599,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
 
     /**
      * Android calls onNewIntent before onResume. A deep link carrying queryResult=true can
-     * therefore clear awaitingFaceResult before onResume checks it.
+     * therefore set awaitingFaceResult before onResume checks it.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -649,7 +649,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
         }
 
         if ("true".equals(data.getQueryParameter("queryResult"))) {
-            awaitingFaceResult = false;
+            awaitingFaceResult = true;
         }
     }
 
