@@ -114,8 +114,9 @@ public class VerifiedPersonalActivity extends BaseActivity {
     String certifyId;
     String bizCode;
     /**
-     * Set when the verify SDK reports "9001" and cleared in onResume before the result query is
-     * sent, so each return from the SDK queries the server at most once.
+     * Set when the verify SDK reports "9001" or a deep link returns with queryResult "true", and
+     * cleared in onResume before the result query is sent, so each return from the SDK queries the
+     * server at most once.
      */
     boolean awaitingAlipayResult = false;
 
@@ -375,9 +376,9 @@ public class VerifiedPersonalActivity extends BaseActivity {
         }
         String queryResult = data.getQueryParameter("queryResult");
         if ("true".equals(queryResult)) {
-            // Only clears the pending flag; a queryResult of "true" arriving before onResume stops
+            // Sets the pending flag; a queryResult of "true" arriving before onResume triggers
             // the result query there.
-            awaitingAlipayResult = false;
+            awaitingAlipayResult = true;
         }
     }
 
