@@ -206,10 +206,13 @@ public class MeFragment extends LoadingFragment {
                 mIvDel.setVisibility(View.GONE);
                 break;
             case R.id.tv_me_bind_phone:
+                // userInfo is set only after getUserAll succeeds; until then this case does
+                // nothing.
+                if (userInfo == null) {
+                    break;
+                }
                 Intent i = new Intent(getActivity(), ReplacePhoneActivity.class);
                 Bundle bundle = new Bundle();
-                // userInfo is set only after getUserAll succeeds; until then this case reads from
-                // a null field.
                 bundle.putString("phone", userInfo.getPhone());
                 bundle.putString("name", userInfo.getUsername());
                 i.putExtras(bundle);
@@ -251,13 +254,16 @@ public class MeFragment extends LoadingFragment {
                 }
                 // Fallback: if the line-info upload has not called back within 1000 ms, logoutTask
                 // logs out anyway, so the user is not left on the loading dialog.
+                logoutStarted = false;
                 handler.postDelayed(logoutTask, 1000);
                 LineManager.updateCloseTime();
                 LineManager.uploadLineInfo(() -> {
                     // The upload finished first, so the pending fallback is removed; without this,
                     // logout() would run a second time when the 1000 ms timer fires.
                     handler.removeCallbacks(logoutTask);
-                    logout();
+                    if (!logoutStarted) {
+                        logout();
+                    }
                 }, null);
                 break;
             case R.id.tv_terminal_online:
@@ -295,9 +301,11 @@ public class MeFragment extends LoadingFragment {
                             com.orhanobut.logger.e.a(e.getMessage());
                             upload_enetity = null;
                         }
-                        // A body that Gson cannot parse returns here without dismissing the
-                        // loading dialog and without posting UrlEvent, unlike onError.
+                        // A body that Gson cannot parse dismisses the loading dialog and posts
+                        // UrlEvent, like onError.
                         if (upload_enetity == null) {
+                            dismissLoadingDialog();
+                            EventBus.getDefault().post(new UrlEvent("1"));
                             return;
                         }
                         // A manual check supersedes the automatic prompt: checkUpdateEnabled turns
@@ -436,7 +444,11 @@ public class MeFragment extends LoadingFragment {
      * the task when the same Handler and the same logoutTask instance are used.
      */
     private Handler handler = new Handler();
-    private Runnable logoutTask = () -> logout();
+    private boolean logoutStarted;
+    private Runnable logoutTask = () -> {
+        logoutStarted = true;
+        logout();
+    };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(IndexEvent event) {
@@ -463,9 +475,10 @@ public class MeFragment extends LoadingFragment {
                 public void onSucc(BaseResponse<UserTime> data) {
                     BaseResponse response = (BaseResponse) data;
                     UserTime timeEntity = (UserTime) response.data;
-                    // Unlike loadHomeData, this path does not check mTvDay for null before writing
-                    // to it.
-                    mTvDay.setText(timeEntity.getExpireTime().split(" ")[0]);
+                    // Like loadHomeData, this path checks mTvDay for null before writing to it.
+                    if (mTvDay != null) {
+                        mTvDay.setText(timeEntity.getExpireTime().split(" ")[0]);
+                    }
                     AccountModel.getInstance().setDay(timeEntity.getExpireTime().split(" ")[0]);
                     AccountModel.getInstance().writeToCache();
                 }
