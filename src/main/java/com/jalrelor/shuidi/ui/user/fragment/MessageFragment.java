@@ -65,7 +65,7 @@ public class MessageFragment extends TitleFragment {
                 // This replaces the list object, so the adapter only sees the new data through
                 // setNewData below, not through the list it was built with.
                 messages = (List<MessageEntity>) baseResponse.data;
-                if (!messages.isEmpty() && !ObjectUtils.isEmpty(messages)) {
+                if (!ObjectUtils.isEmpty(messages) && !messages.isEmpty()) {
                     mLlMessageNull.setVisibility(View.GONE);
                 } else {
                     mLlMessageNull.setVisibility(View.VISIBLE);
