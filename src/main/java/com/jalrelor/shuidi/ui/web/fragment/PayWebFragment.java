@@ -114,6 +114,8 @@ public class PayWebFragment extends LoadingFragment {
                 if (ObjectUtils.isNotEmpty(mWvUrl)) {
                     if (ObjectUtils.isEmpty(webEntity.getTitle())) {
                         mTvWebTitle.setText(view.getTitle());
+                    } else {
+                        mTvWebTitle.setText(webEntity.getTitle());
                     }
                 }
             }
