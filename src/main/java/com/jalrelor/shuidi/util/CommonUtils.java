@@ -92,7 +92,7 @@ public final class CommonUtils {
         //yyyyMMdd
         Date date = new Date();
         int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(date));
-        if (Integer.parseInt(idCard.substring(6, 10)) < 1900 || Integer.parseInt(idCard.substring(6, 10)) > today) {
+        if (Integer.parseInt(idCard.substring(6, 10)) < 1900 || Integer.parseInt(idCard.substring(6, 10)) > today / 10000) {
             return false;
         }
         if (Integer.parseInt(idCard.substring(10, 12)) <= 0 || Integer.parseInt(idCard.substring(10, 12)) > 12) {
