@@ -18,7 +18,12 @@ public final class LanguageHelper {
     }
 
     public static void init(Application application) {
-        applyLanguage(application);
+        Context configured = applyLanguage(application);
+        if (configured != application) {
+            application.getResources().updateConfiguration(
+                    configured.getResources().getConfiguration(),
+                    application.getResources().getDisplayMetrics());
+        }
     }
 
     public static Context applyLanguage(Context context) {
