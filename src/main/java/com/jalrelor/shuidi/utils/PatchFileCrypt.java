@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import javax.crypto.Cipher;
-import javax.crypto.CipherOutputStream;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -25,12 +24,16 @@ public final class PatchFileCrypt {
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Md5Utils.md5(key).substring(0, 16).getBytes("UTF-8"), "AES"));
             new java.io.File(target).getParentFile().mkdirs();
             try (InputStream in = new FileInputStream(source);
-                 OutputStream out = new CipherOutputStream(new FileOutputStream(target), cipher)) {
+                 OutputStream out = new FileOutputStream(target)) {
                 byte[] buf = new byte[8192];
                 int n;
                 while ((n = in.read(buf)) != -1) {
-                    out.write(buf, 0, n);
+                    byte[] dec = cipher.update(buf, 0, n);
+                    if (dec != null) {
+                        out.write(dec);
+                    }
                 }
+                out.write(cipher.doFinal());
             }
             return true;
         } catch (Exception e) {
