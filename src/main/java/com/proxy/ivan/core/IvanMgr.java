@@ -117,7 +117,10 @@ public class IvanMgr extends IvanVpn {
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mSoListener.proxyState(state,error);
+                    IvanListener listener = mSoListener;
+                    if (listener != null) {
+                        listener.proxyState(state,error);
+                    }
                 }
             });
         }
