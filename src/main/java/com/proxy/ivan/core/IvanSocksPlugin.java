@@ -122,7 +122,11 @@ public class IvanSocksPlugin implements IvanPlugin{
             try {
                 List<String> packs = Arrays.asList(mProxyCfg.allowPackages.split(","));
                 for (String p : packs) {
-                    builder.addAllowedApplication(p.trim());
+                    try {
+                        builder.addAllowedApplication(p.trim());
+                    } catch (PackageManager.NameNotFoundException e) {
+                        Log.e("VpnService", String.valueOf(e.getMessage()));
+                    }
                 }
                 //自身应用也需加入允许列表
                 builder.addAllowedApplication(mSoService.get().getPackageName());
@@ -199,6 +203,7 @@ public class IvanSocksPlugin implements IvanPlugin{
         if(isSendFd){
             Log.e(LOG_TAG,"ok");
         }else{
+            stopTun2SocksProcess();
             throw new IOException();
         }
     }
