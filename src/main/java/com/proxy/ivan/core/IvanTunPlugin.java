@@ -41,7 +41,7 @@ public class IvanTunPlugin implements IvanPlugin {
      * Set by startProxy and cleared by stopPoxy; SoTunThread checks it after authenticating so a
      * stop during that call ends setup before the TUN interface is built.
      */
-    private boolean mRun;
+    private volatile boolean mRun;
     //读网
     private Thread mReadNetThread = new SoReadNetThread();
     //读隧道
@@ -50,7 +50,7 @@ public class IvanTunPlugin implements IvanPlugin {
      * Loop flag for the four worker threads. Only SoTunThread sets it to true, after setupTun
      * succeeds. stopPoxy and the native stopBegin callback clear it.
      */
-    private boolean mRunning;
+    private volatile boolean mRunning;
     private Thread mKeepAliveThread = new SoKeepAliveThread();
 
 
