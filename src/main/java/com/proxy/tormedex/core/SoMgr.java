@@ -132,6 +132,7 @@ public class SoMgr extends SoProxy {
     };
 
     private void updateProxyState(final int state, final SoError error) {
+        mProxyState = state;
         if (mSoListener != null) {
             if (state == 0) {
                 SoUtil.fixVpnFlag();
