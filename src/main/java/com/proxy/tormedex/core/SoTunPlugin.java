@@ -26,7 +26,7 @@ import tormedex.StateListener;
 public class SoTunPlugin implements SoPlugin {
     private final static String LOG_TAG = "SoTunPlugin";
 
-    private boolean mRunning;
+    private volatile boolean mRunning;
     private Thread mKeepAliveThread;
     private Thread mReadTunTread;
     private Thread mReadNetThread;
@@ -107,7 +107,18 @@ public class SoTunPlugin implements SoPlugin {
             }
         }
 
+        closeTunInterface();
         Log.e(LOG_TAG, "finish");
+    }
+
+    private void closeTunInterface() {
+        if (mTunInterface != null) {
+            try {
+                mTunInterface.close();
+            } catch (Exception e) {
+            }
+            mTunInterface = null;
+        }
     }
 
 
@@ -170,14 +181,14 @@ public class SoTunPlugin implements SoPlugin {
             _proxy.proxyPort = Integer.parseInt("" + _result.getProxyPort());
             _proxy.proxyRegion = _result.getProxyRegion();
             _proxy.proxyISP = _result.getProxyISP();
-            _proxy.proxyAddr = _proxy.proxyIP + _proxy.proxyPort;
+            _proxy.proxyAddr = _proxy.proxyIP + ":" + _proxy.proxyPort;
             mProxyCfg.proxyInfo = _proxy;
 
             VpnService.Builder _builder = setupTunBuilder();
 
             try {
-                // Failures that happen before the threads start return without clearing
-                // mTunInterface. A failure in setupTun is only logged, with no state update.
+                // Failures in setupNet or setupTun close mTunInterface before returning. A failure
+                // in setupTun is logged and reported with a state update.
                 mTunInterface = _builder.establish();
             } catch (Exception e) {
                 updateConnectState(0, new SoError(-1, "网卡创建失败"));
@@ -188,6 +199,7 @@ public class SoTunPlugin implements SoPlugin {
                 Tormedex.setupNet(mProxyCfg.serverAddr);
             } catch (Exception e) {
                 Log.e(LOG_TAG, e.getMessage());
+                closeTunInterface();
                 updateConnectState(0, new SoError(-1, "连接服务器失败"));
                 return;
             }
@@ -196,6 +208,8 @@ public class SoTunPlugin implements SoPlugin {
                 Tormedex.setupTun(mTunInterface.getFd());
             } catch (Exception e) {
                 Log.e(LOG_TAG, e.getMessage());
+                closeTunInterface();
+                updateConnectState(0, new SoError(-1, "网卡创建失败"));
                 return;
             }
 
