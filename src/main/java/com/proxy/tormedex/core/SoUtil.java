@@ -69,8 +69,8 @@ public class SoUtil {
 
                     Log.d("soproxy", response.toString());
                 } catch (Exception e) {
-                    // getMessage may be null here, so a null message is handed to Log.d.
-                    Log.d("soproxy", e.getMessage());
+                    // getMessage may be null here, so it goes through String.valueOf before Log.d.
+                    Log.d("soproxy", String.valueOf(e.getMessage()));
                 } finally {
                     // Closing the reader also closes the response stream. disconnect then frees
                     // the connection, even when an exception happened partway through.
