@@ -62,7 +62,7 @@ public class SocksMgr extends ServiceMgr {
             try {
                 Tormedex.startSocks(mLocalPort);
             } catch (Exception e) {
-                Log.e(LOG_TAG, "no msg");
+                Log.e(LOG_TAG, "startSocks failed on port " + mLocalPort, e);
             }
         }
     }
