@@ -123,9 +123,9 @@ public final class ConfirmPack implements Seq.Proxy {
         	}
         }
         {
-        	// The byte array goes through Object.equals, which compares references, not contents.
-        	// A getter that returns a new array on each call makes two non-null values unequal,
-        	// even for the same instance.
+        	// The byte array goes through Arrays.equals, which compares contents, not references.
+        	// A getter that returns a new array on each call still gives equal values
+        	// for the same instance.
         	byte[] thisv = this.getUserIpByte();
         	byte[] thatv = that.getUserIpByte();
         	if (thisv == null) {
@@ -133,7 +133,7 @@ public final class ConfirmPack implements Seq.Proxy {
         			return false;
         		}
         	} else {
-                if (!thisv.equals(thatv)) {
+                if (!Arrays.equals(thisv, thatv)) {
         			return false;
         		}
         	}
@@ -180,9 +180,8 @@ public final class ConfirmPack implements Seq.Proxy {
     }
     
     @Override public final int hashCode() {
-        // Arrays.hashCode hashes the byte array by identity, not by content, through its
-        // Object.hashCode.
-        return Arrays.hashCode(new Object[] {getLastTime(), getExpireTime(), getIfcName(), getSn(), getSocketToken(), getUserBandwidth(), getUserDnsFirst(), getUserDnsSecond(), getUserIp(), getUserIpByte(), getUserNetMask(), getUserNetWork(), getUserDownFlow(), getUserUpFlow(), getUserDownRate(), getUserUpRate()});
+        // The byte array is hashed by content through its own Arrays.hashCode, matching equals.
+        return Arrays.hashCode(new Object[] {getLastTime(), getExpireTime(), getIfcName(), getSn(), getSocketToken(), getUserBandwidth(), getUserDnsFirst(), getUserDnsSecond(), getUserIp(), Arrays.hashCode(getUserIpByte()), getUserNetMask(), getUserNetWork(), getUserDownFlow(), getUserUpFlow(), getUserDownRate(), getUserUpRate()});
     }
     
     @Override public final String toString() {
