@@ -50,7 +50,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatPIN != null) {
                 return false;
             }
-        } else if (!thisPIN.equals(thatPIN)) {
+        } else if (!Arrays.equals(thisPIN, thatPIN)) {
             return false;
         }
         // Version uses the same null-then-equals pattern as PIN. Every field below follows the
@@ -61,7 +61,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatVersion != null) {
                 return false;
             }
-        } else if (!thisVersion.equals(thatVersion)) {
+        } else if (!Arrays.equals(thisVersion, thatVersion)) {
             return false;
         }
         byte[] thisHeaderLen = this.getHeaderLen();
@@ -70,7 +70,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatHeaderLen != null) {
                 return false;
             }
-        } else if (!thisHeaderLen.equals(thatHeaderLen)) {
+        } else if (!Arrays.equals(thisHeaderLen, thatHeaderLen)) {
             return false;
         }
         byte[] thisTotalLen = this.getTotalLen();
@@ -79,7 +79,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatTotalLen != null) {
                 return false;
             }
-        } else if (!thisTotalLen.equals(thatTotalLen)) {
+        } else if (!Arrays.equals(thisTotalLen, thatTotalLen)) {
             return false;
         }
         byte[] thisProtocol = this.getProtocol();
@@ -88,7 +88,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatProtocol != null) {
                 return false;
             }
-        } else if (!thisProtocol.equals(thatProtocol)) {
+        } else if (!Arrays.equals(thisProtocol, thatProtocol)) {
             return false;
         }
         byte[] thisTimestamp = this.getTimestamp();
@@ -97,7 +97,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatTimestamp != null) {
                 return false;
             }
-        } else if (!thisTimestamp.equals(thatTimestamp)) {
+        } else if (!Arrays.equals(thisTimestamp, thatTimestamp)) {
             return false;
         }
         byte[] thisPathLen = this.getPathLen();
@@ -106,7 +106,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatPathLen != null) {
                 return false;
             }
-        } else if (!thisPathLen.equals(thatPathLen)) {
+        } else if (!Arrays.equals(thisPathLen, thatPathLen)) {
             return false;
         }
         byte[] thisPath = this.getPath();
@@ -115,7 +115,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatPath != null) {
                 return false;
             }
-        } else if (!thisPath.equals(thatPath)) {
+        } else if (!Arrays.equals(thisPath, thatPath)) {
             return false;
         }
         byte[] thisParamLen = this.getParamLen();
@@ -124,7 +124,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatParamLen != null) {
                 return false;
             }
-        } else if (!thisParamLen.equals(thatParamLen)) {
+        } else if (!Arrays.equals(thisParamLen, thatParamLen)) {
             return false;
         }
         byte[] thisParam = this.getParam();
@@ -133,7 +133,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatParam != null) {
                 return false;
             }
-        } else if (!thisParam.equals(thatParam)) {
+        } else if (!Arrays.equals(thisParam, thatParam)) {
             return false;
         }
         byte[] thisSalt = this.getSalt();
@@ -142,7 +142,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatSalt != null) {
                 return false;
             }
-        } else if (!thisSalt.equals(thatSalt)) {
+        } else if (!Arrays.equals(thisSalt, thatSalt)) {
             return false;
         }
         byte[] thisMd5 = this.getMd5();
@@ -151,7 +151,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatMd5 != null) {
                 return false;
             }
-        } else if (!thisMd5.equals(thatMd5)) {
+        } else if (!Arrays.equals(thisMd5, thatMd5)) {
             return false;
         }
         byte[] thisData = this.getData();
@@ -160,7 +160,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
             if (thatData != null) {
                 return false;
             }
-        } else if (!thisData.equals(thatData)) {
+        } else if (!Arrays.equals(thisData, thatData)) {
             return false;
         }
         return true;
@@ -170,7 +170,7 @@ public final class IvanProtocolConn implements Seq.Proxy {
      * Hashes the same thirteen fields in the same order as equals, so the two stay consistent.
      */
     @Override public final int hashCode() {
-        return Arrays.hashCode(new Object[] {getPIN(), getVersion(), getHeaderLen(), getTotalLen(), getProtocol(), getTimestamp(), getPathLen(), getPath(), getParamLen(), getParam(), getSalt(), getMd5(), getData()});
+        return Arrays.deepHashCode(new Object[] {getPIN(), getVersion(), getHeaderLen(), getTotalLen(), getProtocol(), getTimestamp(), getPathLen(), getPath(), getParamLen(), getParam(), getSalt(), getMd5(), getData()});
     }
 
     /**
