@@ -58,18 +58,17 @@ public final class RetMsg implements go.Seq.Proxy {
 			return false;
 		}
 		RetMsg that = (RetMsg) o;
-		// Ret is compared by array reference, not content, so two messages with equal bytes from
-		// separate getRet calls may compare unequal.
+		// Ret is compared by array content.
 		return (this.getCode() == that.getCode())
 			 && (this.getMsg() == null ? that.getMsg() == null : this.getMsg().equals(that.getMsg()))
-			 && (this.getRet() == null ? that.getRet() == null : this.getRet().equals(that.getRet()))
+			 && java.util.Arrays.equals(this.getRet(), that.getRet())
 			;
 	}
 
 	@Override
 	public final int hashCode() {
-		// Hashes the byte array by identity, matching equals only when the same array is returned.
-		return java.util.Arrays.hashCode(new Object[] {getCode(), getMsg(), getRet()});
+		// Hashes the byte array by content, matching equals.
+		return java.util.Arrays.deepHashCode(new Object[] {getCode(), getMsg(), getRet()});
 	}
 
 	@Override
