@@ -51,16 +51,16 @@ public final class SubSrvInfo implements go.Seq.Proxy {
 			return false;
 		}
 		SubSrvInfo that = (SubSrvInfo) o;
-		// The token is compared by array reference, so equal bytes in distinct arrays are unequal.
+		// The token is compared by array contents.
 		return (this.getBandwidthDuration() == that.getBandwidthDuration())
-			 && (this.getConnToken() == null ? that.getConnToken() == null : this.getConnToken().equals(that.getConnToken()))
+			 && java.util.Arrays.equals(this.getConnToken(), that.getConnToken())
 			;
 	}
 
 	@Override
 	public final int hashCode() {
-		// The token hashes by identity, consistent with the reference comparison in equals.
-		return java.util.Arrays.hashCode(new Object[] {getBandwidthDuration(), getConnToken()});
+		// The token hashes by contents, consistent with the contents comparison in equals.
+		return java.util.Arrays.deepHashCode(new Object[] {getBandwidthDuration(), getConnToken()});
 	}
 
 	@Override
