@@ -56,7 +56,7 @@ public class WebFragment extends LoadingFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (ObjectUtils.isEmpty(webEntity.getTitle())) {
+                if (mTvWebTitle != null && ObjectUtils.isEmpty(webEntity.getTitle())) {
                     mTvWebTitle.setText(view.getTitle());
                 }
             }
