@@ -919,6 +919,13 @@ public class UseModelFragment extends Fragment {
                     ToastUtil.showToasts(baseEntity.getMsg());
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mSvIpList.onFinishFreshAndLoad();
+                ToastUtil.showToasts("网络请求失败");
+            }
         });
     }
 
