@@ -445,11 +445,13 @@ public class HomeFragment extends LoadingFragment {
                                         List<ProvinceEnetity> province = gson.fromJson(data, new TypeToken<List<ProvinceEnetity>>() {
                                         }.getType());
                                         if (!province.isEmpty()) {
-                                            int index = random.nextInt(province.size()) - 1;
-                                            int index2 = random.nextInt(province.get(index < 0 ? 0 : index).getServList().size()) - 1;
-                                            currentLine = province.get(index < 0 ? 0 : index).getServList().get(index2 < 0 ? 0 : index2);
-                                            showConnecting();
-                                            startProxy2(currentLine.getIp());
+                                            int index = random.nextInt(province.size());
+                                            if (ObjectUtils.isNotEmpty(province.get(index).getServList())) {
+                                                int index2 = random.nextInt(province.get(index).getServList().size());
+                                                currentLine = province.get(index).getServList().get(index2);
+                                                showConnecting();
+                                                startProxy2(currentLine.getIp());
+                                            }
                                         }
                                     }
                                 } else {
@@ -1332,11 +1334,13 @@ public class HomeFragment extends LoadingFragment {
                                         List<ProvinceEnetity> province = gson.fromJson(data, new TypeToken<List<ProvinceEnetity>>() {
                                         }.getType());
                                         if (!province.isEmpty()) {
-                                            int index = rand.nextInt(province.size()) - 1;
-                                            int index2 = rand.nextInt(province.get(index < 0 ? 0 : index).getServList().size()) - 1;
-                                            currentLine = province.get(index < 0 ? 0 : index).getServList().get(index2 < 0 ? 0 : index2);
-                                            showConnecting();
-                                            startProxy2(currentLine.getIp());
+                                            int index = rand.nextInt(province.size());
+                                            if (ObjectUtils.isNotEmpty(province.get(index).getServList())) {
+                                                int index2 = rand.nextInt(province.get(index).getServList().size());
+                                                currentLine = province.get(index).getServList().get(index2);
+                                                showConnecting();
+                                                startProxy2(currentLine.getIp());
+                                            }
                                         }
                                     }
                                 } else {
