@@ -127,6 +127,13 @@ public class AppUpdateDialogFragment extends DialogFragment implements DialogInt
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mLlUpdateProgress.setVisibility(View.GONE);
+                        mTvUpdateSubmit.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                         //这里回调下载进度
                         super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
