@@ -99,6 +99,12 @@ public class ApiLayerTest {
         assertEquals(2, ok.data.getVipType());
         try {
             new JsonConvert<BaseResponse<UserTime>>() { }.convertResponse(jsonResponse(
+                    "{\"ret\":0,\"code\":\"1\",\"msg\":\"ok\",\"data\":\"2027-01-01\"}"));
+            fail("data of another shape must not pass as a success without data");
+        } catch (Exception expected) {
+        }
+        try {
+            new JsonConvert<BaseResponse<UserTime>>() { }.convertResponse(jsonResponse(
                     "{\"ret\":3,\"code\":\"10002\",\"msg\":\"密码错误\",\"ret_data\":\"x\"}"));
             fail("a nonzero ret must throw");
         } catch (ApiException ex) {

@@ -241,7 +241,11 @@ public class BuyAndMeTest {
         ((EditText) personal.findViewById(R.id.et_verified_name)).setText("张三");
         ((EditText) personal.findViewById(R.id.et_verified_card)).setText("11010519491231002X");
         click(personal.findViewById(R.id.tv_verified_next));
-        afterTheFaceCheck(screen, () -> personal.findViewById(R.id.ll_verified_success).getVisibility() == View.VISIBLE);
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("shuidi://verified?queryResult=true")); // the face check's return link
+        Screens.await(() -> {
+            screen.pause().newIntent(back).resume();
+            return personal.findViewById(R.id.ll_verified_success).getVisibility() == View.VISIBLE;
+        });
         assertEquals("true", LocalPrefs.getInstance(app).getString("verified_status"));
     }
 
