@@ -26,11 +26,12 @@ final class VipDiscountRunnable implements Runnable {
             if (activity!=null) {
                 FragmentManager manager = activity.getSupportFragmentManager();
                 //获取是否已经存在该Fragment实例（TAG）
-                manager.findFragmentByTag("type");
-                // The coupon variant of the discount dialog.
-                GeneralDiscountTwoDialogFragment
-                        .newInstance(builder)
-                        .show(manager, "type");
+                if (!(manager.findFragmentByTag("type") instanceof GeneralDiscountTwoDialogFragment)) {
+                    // The coupon variant of the discount dialog.
+                    GeneralDiscountTwoDialogFragment
+                            .newInstance(builder)
+                            .show(manager, "type");
+                }
             }
         } else {
             FragmentActivity activity = callback;
@@ -38,11 +39,12 @@ final class VipDiscountRunnable implements Runnable {
             if (activity!=null) {
                 FragmentManager manager = activity.getSupportFragmentManager();
                 //获取是否已经存在该Fragment实例（TAG）
-                manager.findFragmentByTag("type");
-                // Used when there is no send coupon.
-                GeneralDiscountDialogFragment
-                        .newInstance(builder)
-                        .show(manager, "type");
+                if (!(manager.findFragmentByTag("type") instanceof GeneralDiscountDialogFragment)) {
+                    // Used when there is no send coupon.
+                    GeneralDiscountDialogFragment
+                            .newInstance(builder)
+                            .show(manager, "type");
+                }
             }
         }
     }
