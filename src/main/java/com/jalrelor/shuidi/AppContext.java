@@ -20,7 +20,7 @@ import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.service.MyPushIntentService;
 import com.jalrelor.shuidi.util.AppInitializer;
 import com.jalrelor.shuidi.util.language.LanguageHelper;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.proxy.ivan.IvanVpn;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
@@ -188,7 +188,7 @@ public class AppContext extends Application {
       // The "V" prefix gives, for example, "V2.3.1" for a versionName of "2.3.1".
       return "V" + packageInfo.versionName;
     } catch (Exception ex) {
-      e.a(ex.getMessage());
+      Logger.e(ex.getMessage());
     }
     // Also returned when the package lookup throws.
     return "V1.0.0";
@@ -214,7 +214,7 @@ public class AppContext extends Application {
       }
 
     } catch (PackageManager.NameNotFoundException ex) {
-      e.a(ex.getMessage());
+      Logger.e(ex.getMessage());
     }
 
     return resultData;

@@ -1,15 +1,21 @@
 package com.orhanobut.logger;
 
-/**
- * The logger's public name: every call goes to the static front door {@link e}.
- */
 public final class Logger {
+    /**
+     * Every call to the static entry point goes to this single shared instance.
+     */
+    private static Printer printer = new LoggerPrinter();
 
     private Logger() {
         // no instance
     }
 
-    public static void a(String msg, Object... agrs) {
-        e.a(msg, agrs);
+    /**
+     * Static front door; the arguments are passed on unchanged.
+     */
+    public static void e(String msg, Object... agrs) {
+        printer.e(msg,agrs);
     }
+
+
 }

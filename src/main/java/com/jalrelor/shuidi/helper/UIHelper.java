@@ -84,7 +84,7 @@ public class UIHelper {
      */
     public static void doPay(Context context, final PayInfo payInfo) {
         // Logs the entire payment payload, including the signature.
-        Logger.a(payInfo.toString());
+        Logger.e(payInfo.toString());
         // The application context is passed so the API object does not hold on to a short-lived
         // activity.
         final IWXAPI api = WXAPIFactory.createWXAPI(context.getApplicationContext(), "WECHAT_APP_ID_PLACEHOLDER");
@@ -228,16 +228,16 @@ public class UIHelper {
                                 AppConfigStore.getInstance().setVersionName(name);
                                 AppConfigStore.getInstance().save();
                             } else {
-                                Logger.a("false");
+                                Logger.e("false");
                             }
                         } else {
-                            Logger.a("没有保存版本信息");
+                            Logger.e("没有保存版本信息");
                         }
                     }
 
                     @Override
                     public void logNotify(String log, String where) {
-                        Logger.a("logNotify" + log);
+                        Logger.e("logNotify" + log);
                     }
 
                     // Patch exceptions are dropped here without being logged.

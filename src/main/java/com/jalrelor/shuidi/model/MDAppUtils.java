@@ -23,7 +23,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.support.annotation.RequiresApi;
 
 import com.jalrelor.shuidi.AppContext;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -82,9 +82,9 @@ public class MDAppUtils {
              ObjectOutputStream objectOut = new ObjectOutputStream(fileOut)) {
             objectOut.writeObject(object);
         } catch (FileNotFoundException ex) {
-            e.a(ex.getMessage());
+            Logger.e(ex.getMessage());
         } catch (IOException ex) {
-            e.a(ex.getMessage());
+            Logger.e(ex.getMessage());
         }
     }
 
@@ -96,11 +96,11 @@ public class MDAppUtils {
              ObjectInputStream in = new ObjectInputStream(fileIn)) {
             obj = in.readObject();
         } catch (FileNotFoundException ex) {
-            e.a(ex.getMessage());
+            Logger.e(ex.getMessage());
         } catch (IOException ex) {
-            e.a(ex.getMessage());
+            Logger.e(ex.getMessage());
         } catch (ClassNotFoundException ex) {
-            e.a(ex.getMessage());
+            Logger.e(ex.getMessage());
         }
 
         return obj;
@@ -142,17 +142,17 @@ public class MDAppUtils {
         try {
             long duringTime = System.currentTimeMillis() / 1000 - (long) startTime;
 
-            e.a("duringTime: " + duringTime);
+            Logger.e("duringTime: " + duringTime);
             startTime_a = (int) (duringTime % streamLength);
         } catch (Exception ex) {
-            e.a(ex.getMessage());
+            Logger.e(ex.getMessage());
         }
 
         if (startTime_a > streamLength) {
             startTime_a = 0;
         }
 
-        e.a("startTime: " + startTime_a + ", streamLength: " + streamLength);
+        Logger.e("startTime: " + startTime_a + ", streamLength: " + streamLength);
         return startTime_a;
     }
 
@@ -170,7 +170,7 @@ public class MDAppUtils {
                 diffTime = ld - System.currentTimeMillis();
 
             } catch (Exception ex) {
-                e.a(ex.getMessage());
+                Logger.e(ex.getMessage());
             } finally {
                 if (uc instanceof HttpURLConnection) {
                     ((HttpURLConnection) uc).disconnect();
@@ -274,7 +274,7 @@ public class MDAppUtils {
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             return true;
         }
-        e.a("ExternalStorage not mounted");
+        Logger.e("ExternalStorage not mounted");
         return false;
     }
 

@@ -34,7 +34,7 @@ public class MipushActivity extends UmengNotifyClickActivity {
             intentAction.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intentAction);
         } catch (Exception e) {
-            com.orhanobut.logger.e.a(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
             Intent intentAction;
             //如果用户离线还是登录
             if (TextUtils.isEmpty(AccountModel.getInstance().getSessionId())) {

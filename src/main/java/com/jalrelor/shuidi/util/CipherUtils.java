@@ -83,7 +83,7 @@ public final class CipherUtils {
                     }}
             }
         } catch (SocketException ex) {
-            com.orhanobut.logger.e.a(ex.getMessage());
+            com.orhanobut.logger.Logger.e(ex.getMessage());
         }
         return null;
     }

@@ -37,7 +37,7 @@ public final class CommonUtils {
                 }
             }
         }catch (Exception e){
-            com.orhanobut.logger.e.a(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
         return false;
     }

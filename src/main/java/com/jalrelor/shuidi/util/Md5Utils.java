@@ -23,7 +23,7 @@ public final class Md5Utils {
                 sb.append(hexString);
             }
         } catch (NoSuchAlgorithmException e) {
-            com.orhanobut.logger.e.a(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
         return sb.toString();
     }

@@ -9,6 +9,6 @@ import android.app.Activity;
 public class CryptoUtils {
 
     public static void handleMessage(Activity activity, String message) {
-        com.orhanobut.logger.e.a("page message: " + message);
+        com.orhanobut.logger.Logger.e("page message: " + message);
     }
 }

@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity {
         int versionCode = pushEvent.getUpdateInfo().getvCode();
         String versionName = pushEvent.getUpdateInfo().getvName();
         String url = pushEvent.getUpdateInfo().getAndroidUrl();
-        Logger.a("baseactivity");
+        Logger.e("baseactivity");
 
         int currentVersionCode = AppConfigStore.getInstance().getCurrentVersionCode();
         //进行补丁修复 此处首先判断，如果当前版本小于修复版本 则下载相应的补丁文件修复

@@ -204,7 +204,7 @@ public class BindPhoneActivity extends BaseActivity {
             public void handleBindResponse(String s, Call call, Response response) {
                 Gson gson = new Gson();
                 BaseModel model = gson.fromJson(s, BaseModel.class);
-                Logger.a("绑定手机号: " + model.toString());
+                Logger.e("绑定手机号: " + model.toString());
                 if (model.getRet().equals("0")) {
                     if (AccountManager.getInstance().getPhone().equals("")) {
                         Intent intent = new Intent(BindPhoneActivity.this, BindPhoneSuccessActivity.class);

@@ -99,7 +99,7 @@ public class HtmlWebActivity extends BaseActivity implements ProgressWebChromeCl
 
     private void loadUrl() {
         url = getIntent().getStringExtra(EXTRA_URL);
-        com.orhanobut.logger.e.a("data  " + url, new Object[0]);
+        com.orhanobut.logger.Logger.e("data  " + url, new Object[0]);
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }
@@ -130,7 +130,7 @@ public class HtmlWebActivity extends BaseActivity implements ProgressWebChromeCl
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             HtmlWebActivity.this.url = url;
-            com.orhanobut.logger.e.a("url: " + url);
+            com.orhanobut.logger.Logger.e("url: " + url);
 
             return super.shouldOverrideUrlLoading(view, url);
         }
@@ -147,7 +147,7 @@ public class HtmlWebActivity extends BaseActivity implements ProgressWebChromeCl
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            com.orhanobut.logger.e.a(mWebView.getSettings().getUserAgentString(), new Object[0]);
+            com.orhanobut.logger.Logger.e(mWebView.getSettings().getUserAgentString(), new Object[0]);
             if (mWebView.canGoBack()) {
                 mRlGenericBack.setVisibility(View.VISIBLE);
             } else {

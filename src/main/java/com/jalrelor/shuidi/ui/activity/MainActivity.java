@@ -43,7 +43,7 @@ import com.jalrelor.shuidi.ui.fragment.MeFragment;
 import com.jalrelor.shuidi.ui.fragment.PayFragmentV2;
 import com.jalrelor.shuidi.utils.ClientNumProvider;
 import com.jalrelor.shuidi.utils.ToastUtils;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 import com.proxy.tormedex.SoProxy;
 
 import java.lang.reflect.Type;
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
 
                 mLastBackPressTime = System.currentTimeMillis();
             } else {
-                e.a("Base关闭服务", new Object[0]);
+                Logger.e("Base关闭服务", new Object[0]);
 
                 SoProxy.getInstance().stopProxy();
                 Intent intent = new Intent(this, BeatService.class);

@@ -14,7 +14,7 @@ import com.jalrelor.shuidi.AppContext;
 import com.jalrelor.shuidi.common.ApiHeaders;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.model.ChildMsg;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -58,7 +58,7 @@ public class SystemMsgDescActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        e.a(s);
+                        Logger.e(s);
                         try {
                             JSONObject jsonObj = new JSONObject(s);
                             String ret = jsonObj.getString("ret");

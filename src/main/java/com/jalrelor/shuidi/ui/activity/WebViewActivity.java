@@ -33,7 +33,7 @@ import com.blankj.utilcode.utils.LogUtils;
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.event.MessageEvent;
 import com.jalrelor.shuidi.manager.SessionManager;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.c;
 
@@ -116,7 +116,7 @@ public class WebViewActivity extends BaseActivity {
 
         initWebView();
         syncCookies(this);
-        e.a(loggedUrl);
+        Logger.e(loggedUrl);
         mWebView.loadUrl(url);
     }
 

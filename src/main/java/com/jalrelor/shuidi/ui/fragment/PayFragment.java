@@ -198,7 +198,7 @@ public class PayFragment extends Fragment {
             }
 
             public void parseResponse(String s, Call call, Response response) {
-                com.orhanobut.logger.e.a("用户信息:" + s);
+                com.orhanobut.logger.Logger.e("用户信息:" + s);
                 Gson gson = new Gson();
                 Type type = new TypeToken<BaseModel<UserEnetity>>() {
                 }.getType();

@@ -20,7 +20,7 @@ import com.jalrelor.shuidi.base.BaseAppActivity;
 import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.presenters.VerifyCodeSender;
 import com.jalrelor.shuidi.util.core.ToastUtil;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -122,7 +122,7 @@ public class ModifyPasswordActivity extends BaseAppActivity {
                                     mEtModifyCode.setText("");
                                 }
                             } catch (Exception ex) {
-                                e.a(ex.getMessage());
+                                Logger.e(ex.getMessage());
                             }
                         }
                     }, this);

@@ -674,7 +674,7 @@ public class CollectModelFragment extends Fragment {
                 super.onItemClick(adapter, view, position);
                 // Tapping a chip removes that city, saves the rest, and rebuilds with a reload.
                 cityList.remove(position);
-                Logger.a("数量：" + cityList.size() + "   " + position);
+                Logger.e("数量：" + cityList.size() + "   " + position);
                 Gson gson = new Gson();
                 ConfigManager.getInstance().setAddressCities(gson.toJson(cityList));
                 ConfigManager.getInstance().save();
@@ -694,7 +694,7 @@ public class CollectModelFragment extends Fragment {
         for (int i = 0; i < cityList.size(); i++) {
             list.add(cityList.get(i).getCityId());
         }
-        Logger.a("数量" + list.size());
+        Logger.e("数量" + list.size());
         if (list.size() == 0) {
             cityIds = "0";
         } else {
@@ -739,7 +739,7 @@ public class CollectModelFragment extends Fragment {
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 super.onItemClick(adapter, view, position);
                 cityList.remove(position);
-                Logger.a("数量：" + cityList.size() + "   " + position);
+                Logger.e("数量：" + cityList.size() + "   " + position);
                 Gson gson = new Gson();
                 ConfigManager.getInstance().setShieldCities(gson.toJson(cityList));
                 ConfigManager.getInstance().save();
@@ -769,17 +769,17 @@ public class CollectModelFragment extends Fragment {
     public void onMessageEvent(ModelRefreshEvent event) {
         // The reset happens only for a matching event, right before the list is reloaded.
         if (event.getType().equals("1") && modelType.equals("ip")) {
-            Logger.a("1");
+            Logger.e("1");
             page = 1;
             ipList.clear();
             loadRandomIps(areaType, expireType, usedType, cityIds);
         } else if (event.getType().equals("2") && modelType.equals("collection")) {
-            Logger.a("2");
+            Logger.e("2");
             page = 1;
             ipList.clear();
             loadUseList("2", areaType, expireType, usedType, cityIds, groupId);
         } else if (event.getType().equals("3") && modelType.equals("record")) {
-            Logger.a("3");
+            Logger.e("3");
             page = 1;
             ipList.clear();
             loadUseList("1", areaType, expireType, usedType, cityIds, groupId);
@@ -803,7 +803,7 @@ public class CollectModelFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CollectEvent event) {
-        Logger.a("IP");
+        Logger.e("IP");
         // Type "1" in ip mode stores the last tapped line into the group carried by the event.
         // Type "2" in collection mode filters the list by that group.
         if (event.getType().equals("1") && modelType.equals("ip")) {
@@ -910,7 +910,7 @@ public class CollectModelFragment extends Fragment {
                                 }
                             }
                             ipAdapter.notifyDataSetChanged();
-                            Logger.a("收藏：");
+                            Logger.e("收藏：");
                         } else {
                             ToastUtil.showToasts(base.getMsg());
                         }

@@ -1178,7 +1178,7 @@ public class HomeFragment extends LoadingFragment {
                 getActivity().unregisterReceiver(networkReceiver);
             }
         } catch (Exception e) {
-            com.orhanobut.logger.e.a(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
@@ -1194,7 +1194,7 @@ public class HomeFragment extends LoadingFragment {
             mTvCountdown.setText("");
             mTvCountdown.setVisibility(View.GONE);
         } catch (Exception e) {
-            com.orhanobut.logger.e.a(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
@@ -1433,7 +1433,7 @@ public class HomeFragment extends LoadingFragment {
         remoteIp = lineEvent.getRemoteIp();
         lineId = lineEvent.getId();
         lineType = lineEvent.getType();
-        com.orhanobut.logger.e.a("类型：" + remoteIp);
+        com.orhanobut.logger.Logger.e("类型：" + remoteIp);
         if (TextUtils.equals(lineType, "2")) {
             modelLine = lineEvent.getModelLine();
             checkAccountThenConnect();
@@ -1582,9 +1582,9 @@ public class HomeFragment extends LoadingFragment {
                 stream.close();
                 return;
             } catch (MalformedURLException e1) {
-                com.orhanobut.logger.e.a(e1.getMessage());
+                com.orhanobut.logger.Logger.e(e1.getMessage());
             } catch (IOException e2) {
-                com.orhanobut.logger.e.a(e2.getMessage());
+                com.orhanobut.logger.Logger.e(e2.getMessage());
             }
             // 当前无网络
             AppInitializer.log("没有网");
@@ -1680,7 +1680,7 @@ public class HomeFragment extends LoadingFragment {
                 ActivityNavigator.showOutLineDialog(getActivity(), UserModel.getInstance().getIsOutLine() == 1 ? "线路无网络，该设备网络已断开" : "线路无网络，请更换其他线路", UserModel.getInstance().getIsOutLine());
             }
         } catch (Exception e3) {
-            com.orhanobut.logger.e.a(e3.getMessage());
+            com.orhanobut.logger.Logger.e(e3.getMessage());
         }
 
     }

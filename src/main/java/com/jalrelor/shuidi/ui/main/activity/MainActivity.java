@@ -213,7 +213,7 @@ public class MainActivity extends BaseAppActivity {
             lastUpdateTime = packageInfo.lastUpdateTime;
 
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.a(e.getMessage());
+            Logger.e(e.getMessage());
         }
 
 
@@ -265,7 +265,7 @@ public class MainActivity extends BaseAppActivity {
                     LocalPrefs.getInstance(MainActivity.this).putString("verified_show", nowTime);
                     LocalPrefs.getInstance(MainActivity.this).putString("verified_status", "false");
                 } catch (Exception e) {
-                    Logger.a(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
             }
 
@@ -343,7 +343,7 @@ public class MainActivity extends BaseAppActivity {
                 try {
                     updateEntity = new Gson().fromJson(response.body(), UpdateEntity.class);
                 } catch (Exception e) {
-                    Logger.a(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
                 if (updateEntity == null) return;
                 if (ObjectUtils.isNotEmpty(updateEntity.getCode()) && TextUtils.equals(updateEntity.getCode(), "1")) {

@@ -47,7 +47,7 @@ final class InitRunnable implements Runnable {
                     AccountModel.getInstance().setPrivacyAgreement(data.data.getAgreement().getShuidi().getPrivacy());
 
                 } catch (Exception e) {
-                    Logger.a(e.getMessage());
+                    Logger.e(e.getMessage());
                     AccountModel.getInstance().setAgreement(data.data.getAgreementUrl());
                     AccountModel.getInstance().setPrivacyAgreement(data.data.getWater_feedback_url());
                 }

@@ -275,13 +275,13 @@ public class VerifiedCompanyActivity extends BaseActivity {
                                             AccountModel.getInstance().getGo_static_url() + "/" + company.getLicense(),
                                             mIvYzImg);
                                 } catch (Exception e) {
-                                    Logger.a(e.getMessage());
+                                    Logger.e(e.getMessage());
                                 }
                             }
 
                         }
                     } catch (Exception e) {
-                        Logger.a(e.getMessage());
+                        Logger.e(e.getMessage());
                     }
                 } else {
 
@@ -465,11 +465,11 @@ public class VerifiedCompanyActivity extends BaseActivity {
                                                 AccountModel.getInstance().getGo_static_url() + "/" + company.getLicense(),
                                                 mIvYzImg);
                                     } catch (Exception e) {
-                                        Logger.a(e.getMessage());
+                                        Logger.e(e.getMessage());
                                     }
                                 }
                             } catch (Exception e) {
-                                Logger.a(e.getMessage());
+                                Logger.e(e.getMessage());
                             }
 
                         }
@@ -591,7 +591,7 @@ public class VerifiedCompanyActivity extends BaseActivity {
                     }, this);
                     ImageLoader.loadFileImage(this, file, mIvSelectImg);
                 } catch (Exception e) {
-                    Logger.a(e.getMessage());
+                    Logger.e(e.getMessage());
                 }
             }
         }

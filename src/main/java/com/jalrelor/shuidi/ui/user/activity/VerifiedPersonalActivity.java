@@ -189,7 +189,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
                                 mTvCardName.setText(CommonUtils.maskString(bean.getName()));
                                 mTvCardNum.setText(CommonUtils.maskString(bean.getIdentity()));
                             } catch (Exception e) {
-                                com.orhanobut.logger.e.a(e.getMessage());
+                                com.orhanobut.logger.Logger.e(e.getMessage());
                             }
                         } else {
                             updateVerifiedState(0, true);
@@ -199,7 +199,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-                    com.orhanobut.logger.e.a(e.getMessage());
+                    com.orhanobut.logger.Logger.e(e.getMessage());
                     updateVerifiedState(0, true);
                 }
             }
@@ -346,13 +346,13 @@ public class VerifiedPersonalActivity extends BaseActivity {
                                 mTvCardName.setText(CommonUtils.maskString(data.getName()));
                                 mTvCardNum.setText(CommonUtils.maskString(data.getIdentity()));
                             } catch (Exception e) {
-                                com.orhanobut.logger.e.a(e.getMessage());
+                                com.orhanobut.logger.Logger.e(e.getMessage());
                             }
                         } else {
                             updateVerifiedState(0, true);
                         }
                     } catch (Exception e) {
-                        com.orhanobut.logger.e.a(e.getMessage());
+                        com.orhanobut.logger.Logger.e(e.getMessage());
                         updateVerifiedState(0, true);
                     }
                 }

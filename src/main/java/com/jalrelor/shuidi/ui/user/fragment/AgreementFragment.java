@@ -73,14 +73,14 @@ public class AgreementFragment extends TitleFragment
                 try {
                     ActivityNavigator.openWeb( getActivity(), new WebEntity( "", aboutEntity.getAgreement().getShuidi().getUser() ) );
                 } catch ( Exception e ) {
-                    com.orhanobut.logger.e.a( e.getMessage() );
+                    com.orhanobut.logger.Logger.e( e.getMessage() );
                 }
                 break;
             case R.id.rl_privacy_agreement:
                 try {
                     ActivityNavigator.openWeb( getActivity(), new WebEntity( "", aboutEntity.getAgreement().getShuidi().getPrivacy() ) );
                 } catch ( Exception e ) {
-                    com.orhanobut.logger.e.a( e.getMessage() );
+                    com.orhanobut.logger.Logger.e( e.getMessage() );
                 }
                 break;
             default:

@@ -298,7 +298,7 @@ public class MeFragment extends LoadingFragment {
                             upload_enetity = new Gson().fromJson(response.body(), UpdateEntity.class);
 
                         } catch (Exception e) {
-                            com.orhanobut.logger.e.a(e.getMessage());
+                            com.orhanobut.logger.Logger.e(e.getMessage());
                             upload_enetity = null;
                         }
                         // A body that Gson cannot parse dismisses the loading dialog and posts

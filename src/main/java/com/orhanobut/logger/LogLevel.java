@@ -1,6 +1,6 @@
 package com.orhanobut.logger;
 
-public enum d {
+public enum LogLevel {
     FULL,
     NONE
 }

@@ -1,11 +1,11 @@
 package com.orhanobut.logger;
 
-final class b {
-    static boolean a(CharSequence charSequence) {
+final class Helper {
+    static boolean isEmpty(CharSequence charSequence) {
         return charSequence == null || charSequence.length() == 0;
     }
 
-    static boolean a(CharSequence charSequence1, CharSequence charSequence2) {
+    static boolean equals(CharSequence charSequence1, CharSequence charSequence2) {
         if (charSequence1 == charSequence2) {
             return true;
         }

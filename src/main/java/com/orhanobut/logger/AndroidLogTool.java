@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Writes every message at error level to logcat, whatever the tag.
  */
-final class a implements c {
+final class AndroidLogTool implements LogTool {
 
     @Override
-    public final void a(String tag, String message) {
+    public final void e(String tag, String message) {
         Log.e(tag, message);
     }
 }
