@@ -35,7 +35,7 @@ import com.jalrelor.shuidi.event.MessageEvent;
 import com.jalrelor.shuidi.manager.SessionManager;
 import com.orhanobut.logger.Logger;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -151,7 +151,7 @@ public class WebViewActivity extends BaseActivity {
                     payCount++;
                     //Send the event only once, then end the activity.
                     if(payCount == 1)
-                        c.a().d(new MessageEvent(1));
+                        EventBus.getDefault().post(new MessageEvent(1));
                     finish();
                 } else if(url.equals("http://www.baidu.com/")) {
                     finish();

@@ -100,18 +100,18 @@ public class LineFragment extends Fragment {
             public void onClick(View v) {
                 // The tap posts a random-line selection and closes the host activity; isStatic
                 // being "true" is passed as a boolean.
-                EventBus.a().d(new LineSelectEvent(true, true, isStatic.equals("true")));
+                EventBus.getDefault().post(new LineSelectEvent(true, true, isStatic.equals("true")));
                 getActivity().finish();
             }
         });
-        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter,
+            public void onItemClick(BaseQuickAdapter adapter,
                           View view, int position) {
-                super.a(adapter, view, position);
+                super.onItemClick(adapter, view, position);
                 // Only the tapped row is marked as shown and all other rows are cleared, so at
                 // most one row is expanded at a time.
-                List<NewLineMode.RetDataBean> mDatas = adapter.b();
+                List<NewLineMode.RetDataBean> mDatas = adapter.getData();
                 for (int i = 0; i < mDatas.size(); i++) {
                     if (i == position) {
                         mDatas.get(i).setShow(true);
@@ -123,7 +123,7 @@ public class LineFragment extends Fragment {
             }
 
             @Override
-            public void e(BaseQuickAdapter adapter,
+            public void onSimpleItemClick(BaseQuickAdapter adapter,
                           View view, int position) {
 
             }
@@ -172,7 +172,7 @@ public class LineFragment extends Fragment {
                                 layoutManager = new LinearLayoutManager(getActivity());
                                 mRecyclerView.setLayoutManager(layoutManager);
                                 itemDecoration = new SuspensionDecoration(getActivity(), lineList);
-                                itemDecoration.a(Color.parseColor("#f7f7f7"));
+                                itemDecoration.setColorTitleBg(Color.parseColor("#f7f7f7"));
                                 mRecyclerView.addItemDecoration(itemDecoration);
 
                                 //加载适配器
@@ -180,9 +180,9 @@ public class LineFragment extends Fragment {
                                 mRecyclerView.setAdapter(adapter);
                                 // The index bar needs the hint view and the layout manager before
                                 // it gets the data, so it can scroll the list to a letter.
-                                mIndexBar.a(mTvSideBarHint).a(true).a(layoutManager);
-                                mIndexBar.a(lineList).invalidate();
-                                itemDecoration.a(lineList);
+                                mIndexBar.setmPressedShowTextView(mTvSideBarHint).setNeedRealIndex(true).setmLayoutManager(layoutManager);
+                                mIndexBar.setmSourceDatas(lineList).invalidate();
+                                itemDecoration.setmDatas(lineList);
                             } else if (ret.equals("1") && code.equals("-1")) {
                                 mIndexBar.setVisibility(View.GONE);
                             }

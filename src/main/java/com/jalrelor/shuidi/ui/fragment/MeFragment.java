@@ -98,7 +98,7 @@ public class MeFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MeFragment extends Fragment {
         // tagged with the fragment itself, so both tags are cancelled.
         OkGo.getInstance().cancelTag(getActivity());
         OkGo.getInstance().cancelTag(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -202,7 +202,7 @@ public class MeFragment extends Fragment {
                 refreshCacheSize();
                 break;
             case R.id.ll_go_buy://去买Vip
-                EventBus.a().d(new RefreshEvent(1));
+                EventBus.getDefault().post(new RefreshEvent(1));
                 break;
 
         }
@@ -407,7 +407,7 @@ public class MeFragment extends Fragment {
                 @Override
                 public void run() {
 
-                    EventBus.a().d(new RefreshEvent(1));
+                    EventBus.getDefault().post(new RefreshEvent(1));
                 }
             }, 1000);
 

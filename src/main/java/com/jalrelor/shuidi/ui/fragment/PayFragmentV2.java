@@ -112,7 +112,7 @@ public class PayFragmentV2 extends Fragment implements PayView {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.activity_pay, container, false);
             ButterKnife.bind(this, rootView);
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
             adjustTitleBarPadding();
             setupViews();
         }
@@ -136,7 +136,7 @@ public class PayFragmentV2 extends Fragment implements PayView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setupViews() {
@@ -147,14 +147,14 @@ public class PayFragmentV2 extends Fragment implements PayView {
         packageAdapter = new PackageAdapter(packageList);
         mRvPayList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvPayList.setAdapter(packageAdapter);
-        mRvPayList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.a() {
+        mRvPayList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                super.a(adapter, view, position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemClick(adapter, view, position);
                 // Exactly one package is checked at a time; the selection also drives the price
                 // shown.
                 for (int i = 0; i < packageList.size(); i++) {
@@ -215,7 +215,7 @@ public class PayFragmentV2 extends Fragment implements PayView {
                     refreshPrices();
                     // The adapter gets the new list object, since packageList was reassigned
                     // instead of refilled.
-                    packageAdapter.a(packageList);
+                    packageAdapter.setNewData(packageList);
                 } else {
                     ToastUtils.show(model.getMsg());
                 }
