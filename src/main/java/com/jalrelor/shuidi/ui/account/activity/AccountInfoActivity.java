@@ -81,8 +81,7 @@ public class AccountInfoActivity extends BaseAppActivity {
             @Override
             public void onSucc(BaseResponse<UserEnetity> o) {
 
-                BaseResponse<UserEnetity> response = (BaseResponse<UserEnetity>) o;
-                userInfo = response.data;
+                userInfo = o.data;
                 // An empty or null phone labels the action "绑定" (bind); otherwise it reads "更换"
                 // (replace).
                 if (TextUtils.isEmpty(userInfo.getPhone())) {

@@ -110,8 +110,7 @@ public class BindPhoneSuccessActivity extends BaseAppActivity {
                         @Override
                         public void onSucc(BaseResponse<SessionEnetity> o) {
 
-                            BaseResponse<SessionEnetity> response = (BaseResponse<SessionEnetity>) o;
-                            SessionEnetity data = response.data;
+                            SessionEnetity data = o.data;
                             //Account model
                             AccountModel.getInstance().setName(phone);
                             AccountModel.getInstance().setPassword(password);

@@ -386,8 +386,7 @@ public class HomeFragment extends LoadingFragment {
                     SpeedApi.getRandLine(random, new BaseCallback<BaseResponse<LineEntity>>() {
                         @Override
                         public void onSucc(BaseResponse<LineEntity> object) {
-                            BaseResponse<LineEntity> response = (BaseResponse<LineEntity>) object;
-                            currentLine = response.data;
+                            currentLine = object.data;
                             remoteIp = currentLine.getIp();
                             lineId = Integer.valueOf(currentLine.getId());
                             mTvReplaceAddress.setText("");
@@ -488,8 +487,7 @@ public class HomeFragment extends LoadingFragment {
             UserApi.getUserInfo(new BaseCallback<BaseResponse<UserTime>>() {
                 @Override
                 public void onSucc(BaseResponse<UserTime> object) {
-                    BaseResponse<UserTime> response = (BaseResponse<UserTime>) object;
-                    userTime = response.data;
+                    userTime = object.data;
                     if (mRlGoBindPhone != null && userInfo != null && userTime != null) {
                         if (TextUtils.isEmpty(userInfo.getPhone()) && userTime.getVipType() != 1) {
                             mRlGoBindPhone.setVisibility(View.VISIBLE);
@@ -512,8 +510,7 @@ public class HomeFragment extends LoadingFragment {
                 @Override
                 public void onSucc(BaseResponse<UserEnetity> object) {
 
-                    BaseResponse<UserEnetity> response = (BaseResponse<UserEnetity>) object;
-                    userInfo = response.data;
+                    userInfo = object.data;
                     if (mRlGoBindPhone != null && userInfo != null && userTime != null) {
                         if (TextUtils.isEmpty(userInfo.getPhone()) && userTime.getVipType() != 1) {
                             mRlGoBindPhone.setVisibility(View.VISIBLE);
@@ -605,8 +602,7 @@ public class HomeFragment extends LoadingFragment {
         UserApi.getHomeAD(data, new BaseCallback<BaseResponse<List<AdEntity>>>() {
             @Override
             public void onSucc(BaseResponse<List<AdEntity>> object) {
-                BaseResponse<List<AdEntity>> response = (BaseResponse<List<AdEntity>>) object;
-                homeAds = response.data;
+                homeAds = object.data;
                 if (ObjectUtils.isNotEmpty(homeAds)) {
 
                     // Every entry with place 1 loads into the same ImageView, so the last match is
@@ -674,8 +670,7 @@ public class HomeFragment extends LoadingFragment {
             UserApi.getAbout(new BaseCallback<BaseResponse<AboutEntity>>() {
                 @Override
                 public void onSucc(BaseResponse<AboutEntity> object) {
-                    BaseResponse<AboutEntity> response = (BaseResponse<AboutEntity>) object;
-                    AboutEntity about = response.data;
+                    AboutEntity about = object.data;
                     kefuQq = about.getQq();
                     LocalPrefs.getInstance(getContext()).putString("app_kefu", kefuQq);
                 }
@@ -1281,8 +1276,7 @@ public class HomeFragment extends LoadingFragment {
                     SpeedApi.getRandLine(random, new BaseCallback<BaseResponse<LineEntity>>() {
                         @Override
                         public void onSucc(BaseResponse<LineEntity> object) {
-                            BaseResponse<LineEntity> response = (BaseResponse<LineEntity>) object;
-                            currentLine = response.data;
+                            currentLine = object.data;
                             remoteIp = currentLine.getIp();
                             lineId = Integer.valueOf(currentLine.getId());
                             mTvReplaceAddress.setText("");

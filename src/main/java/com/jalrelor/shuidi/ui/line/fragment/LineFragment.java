@@ -172,11 +172,10 @@ public class LineFragment extends LoadingFragment {
                 LineApi.getLineList( params, new BaseCallback<BaseResponse<List<ProvinceEnetity>>>() {
                     @Override
                     public void onSucc(BaseResponse<List<ProvinceEnetity>> obj) {
-                        BaseResponse<List<ProvinceEnetity>> response = (BaseResponse<List<ProvinceEnetity>>) obj;
                         // The old file is deleted before writing; if it cannot be recreated the
                         // cache is simply not updated.
                         if (FileUtils.createFileByDeleteOldFile(cacheFile)) {
-                            String cacheData = new Gson().toJson(response.data);
+                            String cacheData = new Gson().toJson(obj.data);
                             FileIOUtils.writeFileFromString(cacheFile, cacheData);
                         }
                     }
@@ -202,8 +201,7 @@ public class LineFragment extends LoadingFragment {
         LineApi.getLineList(params, new BaseCallback<BaseResponse<List<ProvinceEnetity>>>() {
             @Override
             public void onSucc(BaseResponse<List<ProvinceEnetity>> obj) {
-                BaseResponse<List<ProvinceEnetity>> response = (BaseResponse<List<ProvinceEnetity>>) obj;
-                provinces = response.data;
+                provinces = obj.data;
                 if (FileUtils.createFileByDeleteOldFile(cacheFile)) {
                     String cacheData = new Gson().toJson(provinces);
                     FileIOUtils.writeFileFromString(cacheFile, cacheData);

@@ -164,14 +164,12 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
         PayApi.getPackage(requestBody, new BaseCallback<BaseResponse<List<PackageEntity>>>() {
             @Override
             public final void onSucc(BaseResponse<List<PackageEntity>> packageInfo) {
-                BaseResponse<List<PackageEntity>> response = (BaseResponse<List<PackageEntity>>) packageInfo;
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "pay");
                 UserApi.getPackageAD(map, new BaseCallback<BaseResponse<PackageAdEntity>>() {
                     @Override
                     public final void onSucc(BaseResponse<PackageAdEntity> obj) {
-                        BaseResponse<PackageAdEntity> response = (BaseResponse<PackageAdEntity>) obj;
-                        packageAd = response.data;
+                        packageAd = obj.data;
                         if (ObjectUtils.isNotEmpty(packageAd)) {
                             AdEntity top = packageAd.getTop();
                             if (ObjectUtils.isNotEmpty(top)) {
@@ -197,7 +195,7 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
 
                     }
                 }, PayFragmentV2.this);
-                packages = response.data;
+                packages = packageInfo.data;
                 packages.get(0).setSelect(true);
                 selectedPackage = packages.get(0);
                 requestOrder(couponCode);
@@ -214,8 +212,7 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
         UserApi.getUserAll(new BaseCallback<BaseResponse<UserEnetity>>() {
             @Override
             public final void onSucc(BaseResponse<UserEnetity> obj) {
-                BaseResponse<UserEnetity> response = (BaseResponse<UserEnetity>) obj;
-                user = response.data;
+                user = obj.data;
             }
         }, this);
         loadPayType();
@@ -293,13 +290,12 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
                 PayApi.getGateway(gatewayBody, new BaseCallback<BaseResponse<OrderEntity>>() {
                     @Override
                     public final void onSucc(BaseResponse<OrderEntity> obj) {
-                        BaseResponse<OrderEntity> response = (BaseResponse<OrderEntity>) obj;
-                        if (ObjectUtils.isNotEmpty(response.data)) {
+                        if (ObjectUtils.isNotEmpty(obj.data)) {
                             order = null;
-                            payingOrder = response.data.getOrder();
+                            payingOrder = obj.data.getOrder();
                             mTvPackageDiscount.setText("");
                             if (payMethod.equals("1") || payMethod.equals("2")) {
-                                payPresenter.pay(getActivity(), response.data.getOrder(), payMethod + "");
+                                payPresenter.pay(getActivity(), obj.data.getOrder(), payMethod + "");
                             } else {
                                 String url = "";
                                 if (payType != null) {
@@ -316,7 +312,7 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
                                 } else {
                                     url = "";
                                 }
-                                ActivityNavigator.openWebWithTitle(getActivity(), new WebEntity("", url + "?order_id=" + response.data.getOrder()), "pay");
+                                ActivityNavigator.openWebWithTitle(getActivity(), new WebEntity("", url + "?order_id=" + obj.data.getOrder()), "pay");
                             }
                         }
                     }
@@ -367,9 +363,8 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
         PayApi.getPayType(new BaseCallback<BaseResponse<PayTypeEntity>>() {
             @Override
             public final void onSucc(BaseResponse<PayTypeEntity> obj) {
-                BaseResponse<PayTypeEntity> response = (BaseResponse<PayTypeEntity>) obj;
-                if (TextUtils.equals(response.getCode(), "1")) {
-                    payType = response.data;
+                if (TextUtils.equals(obj.getCode(), "1")) {
+                    payType = obj.data;
                     if (ObjectUtils.isNotEmpty(payType)) {
                         alipayButton = payType.getAlipay_btn();
                         wechatButton = payType.getWx_btn();
@@ -396,12 +391,11 @@ public class PayFragmentV2 extends LoadingFragment implements VisibilityListener
         PayApi.getGateway(gatewayBody, new BaseCallback<BaseResponse<OrderEntity>>() {
             @Override
             public final void onSucc(BaseResponse<OrderEntity> object) {
-                BaseResponse<OrderEntity> response = (BaseResponse<OrderEntity>) object;
-                order = response.data;
+                order = object.data;
                 if (order.getCouponInfo().getCode().equals("0") && ObjectUtils.isNotEmpty(couponCode)) {
                     mTvPackageDiscount.setText("");
                     PayFragmentV2.this.couponCode = "";
-                    ToastUtil.showToasts(response.getMsg());
+                    ToastUtil.showToasts(object.getMsg());
                 }
                 if (order.getAutoCouponPrice() > 0) {
                     ToastUtil.showToasts(order.getAutoLayerText());

@@ -168,10 +168,9 @@ public class VerifiedPersonalActivity extends BaseActivity {
         UserApi.checkVerified(AccountModel.getInstance().getGo_api_url() + "/api/user_auth/get_auth_status", new BaseCallback<BaseResponse<VerifiedStatuEntity>>() {
             @Override
             public void onSucc(BaseResponse<VerifiedStatuEntity> baseResponse) {
-                BaseResponse response = (BaseResponse) baseResponse;
                 hideLoading();
                 try {
-                    VerifiedStatuEntity data = (VerifiedStatuEntity) response.data;
+                    VerifiedStatuEntity data = baseResponse.data;
                     if (data != null && data.getData() != null) {
                         // A status of -1 shows the failed state and 1 the success state; any other
                         // status, a null body or an exception resets the page to the first step.
@@ -249,8 +248,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
                 UserApi.authVerified(params, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/api_certify_auth", new BaseCallback<BaseResponse<VerifiedauthEntity>>() {
                     @Override
                     public void onSucc(BaseResponse<VerifiedauthEntity> baseResponse) {
-                        BaseResponse baseResponse1 = (BaseResponse) baseResponse;
-                        VerifiedauthEntity data = (VerifiedauthEntity) baseResponse1.data;
+                        VerifiedauthEntity data = baseResponse.data;
                         // The certify id is kept so onResume can send it with the result query;
                         // the url and id from the response are passed straight to the SDK.
                         certifyId = data.getCertify_id();
@@ -326,8 +324,7 @@ public class VerifiedPersonalActivity extends BaseActivity {
             UserApi.checkVerified(params, AccountModel.getInstance().getGo_api_url() + "/api/user_auth/user_auth", new BaseCallback<BaseResponse<VerifiedStatuEntity.PersonalBean>>() {
                 @Override
                 public void onSucc(BaseResponse<VerifiedStatuEntity.PersonalBean> baseResponse) {
-                    BaseResponse response = (BaseResponse) baseResponse;
-                    VerifiedStatuEntity.PersonalBean data = (VerifiedStatuEntity.PersonalBean) response.data;
+                    VerifiedStatuEntity.PersonalBean data = baseResponse.data;
                     if (data == null) {
                         updateVerifiedState(0, true);
                         return;

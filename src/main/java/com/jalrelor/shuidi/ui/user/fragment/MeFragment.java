@@ -350,8 +350,7 @@ public class MeFragment extends LoadingFragment {
         UserApi.getUserAll(new BaseCallback<BaseResponse<UserEnetity>>() {
             @Override
             public void onSucc(BaseResponse<UserEnetity> data) {
-                BaseResponse response = (BaseResponse) data;
-                userInfo = (UserEnetity) response.data;
+                userInfo = data.data;
                 String name = userInfo.getShowName();
                 // An empty show name leaves the name view with its previous text.
                 if (!TextUtils.isEmpty(name)) {
@@ -383,8 +382,7 @@ public class MeFragment extends LoadingFragment {
         UserApi.getUserAD(map, new BaseCallback<BaseResponse<AdEntity>>() {
             @Override
             public void onSucc(BaseResponse<AdEntity> data) {
-                BaseResponse response = (BaseResponse) data;
-                adEntity = (AdEntity) response.data;
+                adEntity = data.data;
                 // The ad banner is only ever made visible here. An empty ad leaves it as the
                 // layout or iv_close_ad left it.
                 if (ObjectUtils.isNotEmpty(adEntity)) {
@@ -396,8 +394,7 @@ public class MeFragment extends LoadingFragment {
         UserApi.getUserInfo(new BaseCallback<BaseResponse<UserTime>>() {
             @Override
             public void onSucc(BaseResponse<UserTime> data) {
-                BaseResponse response = (BaseResponse) data;
-                UserTime timeEntity = (UserTime) response.data;
+                UserTime timeEntity = data.data;
                 // The view may be unbound when the response arrives, so it is checked. The cached
                 // day is still updated even when the view is unbound.
                 if (mTvDay != null) {
@@ -473,8 +470,7 @@ public class MeFragment extends LoadingFragment {
             UserApi.getUserInfo(new BaseCallback<BaseResponse<UserTime>>() {
                 @Override
                 public void onSucc(BaseResponse<UserTime> data) {
-                    BaseResponse response = (BaseResponse) data;
-                    UserTime timeEntity = (UserTime) response.data;
+                    UserTime timeEntity = data.data;
                     // Like loadHomeData, this path checks mTvDay for null before writing to it.
                     if (mTvDay != null) {
                         mTvDay.setText(timeEntity.getExpireTime().split(" ")[0]);

@@ -61,10 +61,9 @@ public class MessageFragment extends TitleFragment {
         UserApi.getMessageList(new BaseCallback<BaseResponse<List<MessageEntity>>>() {
             @Override
             public void onSucc(BaseResponse<List<MessageEntity>> o) {
-                BaseResponse baseResponse = (BaseResponse) o;
                 // This replaces the list object, so the adapter only sees the new data through
                 // setNewData below, not through the list it was built with.
-                messages = (List<MessageEntity>) baseResponse.data;
+                messages = o.data;
                 if (!ObjectUtils.isEmpty(messages) && !messages.isEmpty()) {
                     mLlMessageNull.setVisibility(View.GONE);
                 } else {
