@@ -34,7 +34,7 @@ public class SoActivity extends Activity {
         Intent intent = new Intent();
         intent.setAction(SoCommon.ACTION_REQ_VPN_PERMISSION);
 
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             intent.putExtra(SoCommon.REQ_VPN_RESULT_CODE, 1);
         } else {
             intent.putExtra(SoCommon.REQ_VPN_RESULT_CODE, 0);

@@ -121,7 +121,7 @@ public class SoMgr extends SoProxy {
             if (intent.getAction()
                       .equals(SoCommon.ACTION_REQ_VPN_PERMISSION)) {
                 int result = intent.getIntExtra(SoCommon.REQ_VPN_RESULT_CODE, 0);
-                if (result == -1) {
+                if (result == Activity.RESULT_OK) {
                     //VPN通道已开启
                     retryProxy();
                 } else {
