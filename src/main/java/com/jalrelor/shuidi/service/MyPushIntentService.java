@@ -50,12 +50,12 @@ public class MyPushIntentService extends UmengMessageService {
 			preferences.edit().putInt("badger", ++counter).apply();
 			// code用来区别推送的是什么
 
-			Logger.e(msg.custom, new Object[0]);
+			Logger.e(msg.custom);
 			JSONObject jsonObject = new JSONObject(msg.custom);
 			String ret = jsonObject.getString("ret");
 			String code = jsonObject.getString("code");
 
-			Logger.e(ret+"  ---"+code, new Object[0]);
+			Logger.e(ret+"  ---"+code);
 
 			if (ret.equals("0")) {
 				Gson gson = new Gson();
@@ -69,20 +69,20 @@ public class MyPushIntentService extends UmengMessageService {
 					showNotification(pendingIntent, data, 1);
 				} else if (code.equals("2")) {
 					if (AccountModel.getInstance().isLogin()) {
-						Logger.e("登陆了-------"+code, new Object[0]);
+						Logger.e("登陆了-------"+code);
 						showMainNotification(data);
 					}else{
-						Logger.e("没有----"+code, new Object[0]);
+						Logger.e("没有----"+code);
 						showPackageNotification(data);
 					}
 
 				} else if (code.equals("3")){
 					if (AccountModel.getInstance().isLogin()) {
 						//跳转到某个activity
-						Logger.e("登陆了-------"+code, new Object[0]);
+						Logger.e("登陆了-------"+code);
 						showMainNotification(data);
 					}else {
-						Logger.e("没有----"+code, new Object[0]);
+						Logger.e("没有----"+code);
 						showPackageNotification(data);
 					}
 
@@ -109,10 +109,10 @@ public class MyPushIntentService extends UmengMessageService {
 		PendingIntent pendingIntent;
 		if(AccountModel.getInstance().isLogin()){
 			//判断跳转哪个页面
-			Logger.e("登陆了-------"+code, new Object[0]);
+			Logger.e("登陆了-------"+code);
 			if(data.getActivity().equals("bind_phone")){
 
-				Logger.e("bind-------"+code, new Object[0]);
+				Logger.e("bind-------"+code);
 				Intent activity = new Intent(this,ReplacePhoneActivity.class);
 				activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				pendingIntent = PendingIntent.getActivity(
@@ -122,7 +122,7 @@ public class MyPushIntentService extends UmengMessageService {
 
 			}else if (data.getActivity().equals("three_expire")){
 
-				Logger.e("three_expire-------"+code, new Object[0]);
+				Logger.e("three_expire-------"+code);
 				Intent receiver = new Intent(this, RemindReceiver.class);
 				pendingIntent = PendingIntent.getBroadcast(
 						this, 5, receiver, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -131,7 +131,7 @@ public class MyPushIntentService extends UmengMessageService {
 
 
 		}else{
-			Logger.e("没有----"+code, new Object[0]);
+			Logger.e("没有----"+code);
 			showPackageNotification(data);
 		}
 	}

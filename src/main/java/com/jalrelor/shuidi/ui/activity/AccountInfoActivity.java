@@ -88,7 +88,7 @@ public class AccountInfoActivity extends BaseActivity {
         req.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                Logger.e("账户信息: " + s, new Object[0]);
+                Logger.e("账户信息: " + s);
 
                 Gson gson = new Gson();
                 Type typeToken = new TypeToken<BaseModel<UserEnetity>>() {

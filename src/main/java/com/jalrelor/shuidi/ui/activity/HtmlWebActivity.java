@@ -99,7 +99,7 @@ public class HtmlWebActivity extends BaseActivity implements ProgressWebChromeCl
 
     private void loadUrl() {
         url = getIntent().getStringExtra(EXTRA_URL);
-        com.orhanobut.logger.Logger.e("data  " + url, new Object[0]);
+        com.orhanobut.logger.Logger.e("data  " + url);
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
         }
@@ -147,7 +147,7 @@ public class HtmlWebActivity extends BaseActivity implements ProgressWebChromeCl
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            com.orhanobut.logger.Logger.e(mWebView.getSettings().getUserAgentString(), new Object[0]);
+            com.orhanobut.logger.Logger.e(mWebView.getSettings().getUserAgentString());
             if (mWebView.canGoBack()) {
                 mRlGenericBack.setVisibility(View.VISIBLE);
             } else {

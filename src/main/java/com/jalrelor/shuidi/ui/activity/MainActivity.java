@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
 
                 mLastBackPressTime = System.currentTimeMillis();
             } else {
-                Logger.e("Base关闭服务", new Object[0]);
+                Logger.e("Base关闭服务");
 
                 SoProxy.getInstance().stopProxy();
                 Intent intent = new Intent(this, BeatService.class);

@@ -291,7 +291,7 @@ public class RegistBindPhoneActivity extends BaseActivity {
                         Gson gson = new Gson();
                         BaseModel baseModel = gson.fromJson(s, BaseModel.class);
                         // Logs the whole parsed response.
-                        com.orhanobut.logger.Logger.e("绑定手机号: " + baseModel.toString(), new Object[0]);
+                        com.orhanobut.logger.Logger.e("绑定手机号: " + baseModel.toString());
                         if ( baseModel.getRet().equals("0")) {
                             Intent intent=new Intent(RegistBindPhoneActivity.this,BindPhoneSuccessActivity.class);
                             intent.putExtra("name",accountName);

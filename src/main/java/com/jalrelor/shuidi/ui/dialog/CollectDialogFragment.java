@@ -209,7 +209,7 @@ public class CollectDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        com.orhanobut.logger.Logger.e("收藏列表", new Object[0]);
+        com.orhanobut.logger.Logger.e("收藏列表");
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.BOTTOM;

@@ -884,7 +884,7 @@ public class HomeFragment extends Fragment {
 
 
         lineType = ipSelectEvent.getType();
-        com.orhanobut.logger.Logger.e("类型：" + nasIp, new Object[0]);
+        com.orhanobut.logger.Logger.e("类型：" + nasIp);
         //如果是线路
         if (lineType.equals("2")) {
             modelLine = ipSelectEvent.getModelLine();
@@ -937,7 +937,7 @@ public class HomeFragment extends Fragment {
             }
 
             public void parseUserResponse(String o, Call call, Response response) {
-                com.orhanobut.logger.Logger.e("用户信息:" + o, new Object[0]);
+                com.orhanobut.logger.Logger.e("用户信息:" + o);
                 Gson gson = new Gson();
                 Type type = new TypeToken<BaseModel<UserEnetity>>() {
                 }.getType();

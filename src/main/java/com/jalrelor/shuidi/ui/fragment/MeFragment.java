@@ -220,7 +220,7 @@ public class MeFragment extends Fragment {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String responseInfo, Call call, Response response) {
-                Logger.e("用户信息:" + responseInfo, new Object[0]);
+                Logger.e("用户信息:" + responseInfo);
                 Gson gson = new Gson();
                 Type type = new TypeToken<BaseModel<UserEnetity>>() {
                 }.getType();

@@ -252,7 +252,7 @@ public class PayFragmentV2 extends Fragment implements PayView {
             }
 
             public void handleResponse(String s, Call call, Response response) {
-                com.orhanobut.logger.Logger.e("用户信息:" + s, new Object[0]);
+                com.orhanobut.logger.Logger.e("用户信息:" + s);
                 BaseModel<UserEnetity> model = null;
                 Gson gson = new Gson();
                 Type type = new TypeToken<BaseModel<UserEnetity>>() {
