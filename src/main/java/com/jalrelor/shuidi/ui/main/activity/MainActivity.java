@@ -288,12 +288,11 @@ public class MainActivity extends BaseAppActivity {
                         // at most one ad dialog opens.
                         if (adInfo.getPlace() == 24) {
                             FragmentActivity activity=MainActivity.this;
-                            AdEntity builder = adInfo;
                             if (activity!=null) {
                                 FragmentManager manager = activity.getSupportFragmentManager();
                                 //获取是否已经存在该Fragment实例（TAG）
                                 if (!(manager.findFragmentByTag("type") instanceof ActiveDialogFragment)) {
-                                    ActiveDialogFragment.newInstance(builder)
+                                    ActiveDialogFragment.newInstance(adInfo)
                                             .show(manager, "type");
                                 }
                             }

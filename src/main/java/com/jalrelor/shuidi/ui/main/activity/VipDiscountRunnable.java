@@ -17,32 +17,31 @@ final class VipDiscountRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseResponse result = response;
-        // result.data is cast to VipDiscountEntity without a check, so other data throws
+        // response.data is cast to VipDiscountEntity without a check, so other data throws
         // ClassCastException and null data throws NullPointerException.
-        if (((VipDiscountEntity) result.data).getSend_coupon() != null) {
+        if (((VipDiscountEntity) response.data).getSend_coupon() != null) {
             FragmentActivity activity = callback;
-            VipDiscountEntity builder = (VipDiscountEntity) result.data;
+            VipDiscountEntity discount = (VipDiscountEntity) response.data;
             if (activity!=null) {
                 FragmentManager manager = activity.getSupportFragmentManager();
                 //获取是否已经存在该Fragment实例（TAG）
                 if (!(manager.findFragmentByTag("type") instanceof GeneralDiscountTwoDialogFragment)) {
                     // The coupon variant of the discount dialog.
                     GeneralDiscountTwoDialogFragment
-                            .newInstance(builder)
+                            .newInstance(discount)
                             .show(manager, "type");
                 }
             }
         } else {
             FragmentActivity activity = callback;
-            VipDiscountEntity builder = (VipDiscountEntity) result.data;
+            VipDiscountEntity discount = (VipDiscountEntity) response.data;
             if (activity!=null) {
                 FragmentManager manager = activity.getSupportFragmentManager();
                 //获取是否已经存在该Fragment实例（TAG）
                 if (!(manager.findFragmentByTag("type") instanceof GeneralDiscountDialogFragment)) {
                     // Used when there is no send coupon.
                     GeneralDiscountDialogFragment
-                            .newInstance(builder)
+                            .newInstance(discount)
                             .show(manager, "type");
                 }
             }
