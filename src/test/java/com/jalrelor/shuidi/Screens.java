@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -63,9 +64,19 @@ public final class Screens {
         Field armed = HomeFragment.class.getDeclaredField("outlineDialogEnabled");
         armed.setAccessible(true);
         armed.set(null, true);
+        Set<?> calls = calls(); // an earlier run's calls, whose answers went with its main looper
+        synchronized (calls) {
+            calls.clear();
+        }
         BackendServer server = BackendServer.start();
         BaseUrlManager.saveUrls(Collections.singletonList(HOST));
         return server;
+    }
+
+    /** Ends a run as its process would end: no request still in flight answers into the next run, and the backend stops. */
+    public static void stop() {
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        BackendServer.stop();
     }
 
     /**
@@ -137,6 +148,24 @@ public final class Screens {
             reached = done.getAsBoolean();
         }
         assertTrue("the screen did not get there", reached);
+    }
+
+    /** Whether every request the app sent has answered: OkGo keeps each call until its answer is delivered. */
+    public static boolean answered() {
+        Set<?> calls = calls();
+        synchronized (calls) {
+            return calls.isEmpty();
+        }
+    }
+
+    private static Set<?> calls() {
+        try {
+            Field calls = OkGo.class.getDeclaredField("calls");
+            calls.setAccessible(true);
+            return (Set<?>) calls.get(OkGo.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the next activity the app starts that matches, skipping others. */

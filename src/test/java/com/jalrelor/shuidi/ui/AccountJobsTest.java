@@ -52,7 +52,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        Screens.stop();
     }
 
     private static void type(Activity screen, int id, String text) {

@@ -92,7 +92,7 @@ public class BuyAndMeTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        Screens.stop();
     }
 
     @Test
@@ -319,10 +319,8 @@ public class BuyAndMeTest {
 
     /** Lets the requests in flight answer when nothing on screen tells that they have. */
     private static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            SystemClock.sleep(10);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.await(Screens::answered);
     }
 
     /** Opens a Me entry and answers the fragment MeActivity shows for it. */

@@ -104,7 +104,7 @@ public class MainScreenTest {
         if (IvanVpn.getInstance().isRunning()) {
             IvanVpn.getInstance().stopProxy();
         }
-        BackendServer.stop();
+        Screens.stop();
     }
 
     @Subscribe
@@ -289,8 +289,8 @@ public class MainScreenTest {
         buyDay();
         MainActivity main = home();
         View page = main.findViewById(R.id.ll_ip_change).getRootView();
-        click(page, R.id.ll_ip_change);
-        assertEquals("正在连接...", text(page, R.id.tv_replace_ip));
+        assertTrue(page.findViewById(R.id.ll_ip_change).performClick());
+        assertEquals("正在连接...", text(page, R.id.tv_replace_ip)); // at the tap, before the connection's answers run
         Screens.await(() -> "127.0.0.1".equals(text(page, R.id.tv_replace_ip)));
         assertTrue(IvanVpn.getInstance().isRunning());
         assertTrue(text(page, R.id.tv_replace_address).matches("\\S+ \\S+"));

@@ -67,7 +67,7 @@ public class MiscJobsTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        Screens.stop();
     }
 
     /** Collects what the code posts on the default EventBus. */

@@ -37,7 +37,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        BackendServer.stop();
+        Screens.stop();
     }
 
     /** The first run as a user makes it: the notice accepted, then the login screen it leads to. */
