@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.jalrelor.shuidi.R;
 import com.jalrelor.shuidi.Screens;
+import com.jalrelor.shuidi.base.BaseFragment;
 import com.jalrelor.shuidi.model.AccountModel;
 import com.jalrelor.shuidi.model.UserModel;
 import com.jalrelor.shuidi.model.entity.WebEntity;
@@ -56,7 +57,10 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -293,6 +297,32 @@ public class BuyAndMeTest {
         assertEquals("http://127.0.0.1:" + BackendServer.PORT + "/page/invite", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertEquals(web.getTitle(), ((TextView) page.findViewById(R.id.tv_web_title)).getText().toString());
+    }
+
+    @Test
+    public void aUserCentrePageGetsTheResultOfAScreenItStartedOnceUnderItsOwnRequestCode() {
+        FragmentActivity me = entry(R.id.tv_buy_record).getActivity();
+        ResultPage page = new ResultPage();
+        me.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, page).commitNow();
+        Intent start = new Intent(me, WebViewActivity.class);
+        page.startActivityForResult(start, 7);
+        shadowOf(me).receiveResult(start, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(7), page.codes);
+    }
+
+    /** A user-centre page that keeps the request code of each result that comes back to it. */
+    public static class ResultPage extends BaseFragment {
+        final List<Integer> codes = new ArrayList<>();
+
+        @Override
+        protected int getLayoutId() {
+            return R.layout.fragment_message;
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            codes.add(requestCode);
+        }
     }
 
     /** Selects a bottom tab of MainActivity and answers its page. */
