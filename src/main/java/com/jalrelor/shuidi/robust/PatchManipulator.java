@@ -1,7 +1,6 @@
 package com.jalrelor.shuidi.robust;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.meituan.robust.Patch;
 import com.meituan.robust.PatchManipulate;
@@ -12,14 +11,14 @@ import java.util.List;
 
 /**
  * The app's patch list: the one patch that BaseActivity downloads and decrypts to robust/patch.jar
- * on external storage.
+ * in the app's private files.
  */
 public class PatchManipulator extends PatchManipulate {
 
     @Override
     protected List<Patch> fetchPatchList(Context context) {
         Patch patch = new Patch();
-        patch.setLocalPath(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust/patch.jar");
+        patch.setLocalPath(context.getFilesDir().getPath() + File.separator + "robust/patch.jar");
         patch.setPatchesInfoImplClassFullName("com.meituan.robust.patch.PatchesInfoImpl");
         List<Patch> patches = new ArrayList<>();
         patches.add(patch);

@@ -1,7 +1,6 @@
 package com.jalrelor.shuidi.ui.activity;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -93,7 +92,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void downloadPatch(final int versionCode, final String versionName, final String finalUrl) {
         OkGo.get(finalUrl)
-                .execute(new FileCallback(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust", "patch.jar") {
+                .execute(new FileCallback(getFilesDir().getPath() + File.separator + "robust", "patch.jar") {
 
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
@@ -108,10 +107,12 @@ public class BaseActivity extends AppCompatActivity {
 
     // 解密下载的补丁，替换原补丁文件后加载
     private void applyPatch(int versionCode, String versionName, String finalUrl) {
-        PatchFileCrypt.process("PATCH_KEY_PLACEHOLDER", Environment.getExternalStorageDirectory().getPath() + File.separator + "robust/patch.jar", Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1/patch.jar");
-        FileUtils.delete(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust");
-        FileUtils.copy(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1/patch.jar", Environment.getExternalStorageDirectory().getPath() + File.separator + "robust/patch.jar");
-        FileUtils.delete(Environment.getExternalStorageDirectory().getPath() + File.separator + "robust1");
+        if (!PatchFileCrypt.process("PATCH_KEY_PLACEHOLDER", getFilesDir().getPath() + File.separator + "robust/patch.jar", getFilesDir().getPath() + File.separator + "robust1/patch.jar")) {
+            return;
+        }
+        FileUtils.delete(getFilesDir().getPath() + File.separator + "robust");
+        FileUtils.copy(getFilesDir().getPath() + File.separator + "robust1/patch.jar", getFilesDir().getPath() + File.separator + "robust/patch.jar");
+        FileUtils.delete(getFilesDir().getPath() + File.separator + "robust1");
         UIHelper.loadPatch(true, versionCode, versionName);
     }
 
