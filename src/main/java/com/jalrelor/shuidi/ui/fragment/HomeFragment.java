@@ -3,6 +3,7 @@ package com.jalrelor.shuidi.ui.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -724,13 +725,13 @@ public class HomeFragment extends Fragment {
         String sign = CryptoUtils.sign(param);
 
         OkGo.getInstance().addCommonHeaders(HeaderUtils.getCommonHeaders(getActivity()));
-        PostRequest request = (PostRequest) OkGo.<String>post("http://ip-lookup.example?username=" +
-                username
+        PostRequest request = (PostRequest) OkGo.<String>post("https://ip-lookup.example?username=" +
+                Uri.encode(username)
                 + "&client=android"
                 + "&platform=" + "demoplatform"
-                + "&phone=" + phone
-                + "&nas_ip=" + nasIp
-                + "&local_ip=" + localIp
+                + "&phone=" + Uri.encode(phone)
+                + "&nas_ip=" + Uri.encode(nasIp)
+                + "&local_ip=" + Uri.encode(localIp)
                 + "&agreement=" + agree
                 + "&time=" + t
                 + "&sign=" + sign
