@@ -144,6 +144,9 @@ public class ForGetActivity extends BaseActivity {
             case R.id.tv_forget_login:
                 finish();
                 break;
+            case R.id.tv_forget_regist:
+                startActivity(new Intent(this, RegistActivity.class));
+                break;
         }
     }
 
