@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void login(final String username, final String password) {
-        LoadingDialogHelper.LoadingDialog loadingDialog = LoadingDialogHelper.create(this);
+        final LoadingDialogHelper.LoadingDialog loadingDialog = LoadingDialogHelper.create(this);
         if (loadingDialog != null) {
             loadingDialog.showLoading();
         }
@@ -187,10 +187,16 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 ToastUtils.show("网络请求失败");
             }
 
             public void handleResponse(String response, Call call, Response response1) {
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
 
                 Gson gson = new Gson();
                 BaseModel baseModel = gson.fromJson(response, BaseModel.class);
