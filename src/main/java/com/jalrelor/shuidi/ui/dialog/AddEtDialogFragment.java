@@ -136,6 +136,7 @@ public class AddEtDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag("et");
         unbinder.unbind();
     }
 
@@ -189,7 +190,7 @@ public class AddEtDialogFragment extends DialogFragment {
         map.put("remark", remark);
         OkGo.getInstance().addCommonHeaders(ApiHeaders.buildSignedHeaders(getActivity()));
         OkGo.post(AppContext.getInstance().getBaseUrl() + "pond/remark_update")
-                .tag("ip")
+                .tag("et")
                 .params(map)
                 .execute(new StringCallback() {
                     @Override

@@ -252,6 +252,12 @@ public class AddressDialogFragment extends DialogFragment {
         window.setAttributes(params);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag("region");
+    }
+
     @OnClick({R.id.tv_address_cacnel, R.id.tv_address_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
