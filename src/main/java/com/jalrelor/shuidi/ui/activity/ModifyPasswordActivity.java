@@ -160,6 +160,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         params.put("password", oldPassword);
         params.put("new_password", newPassword);
         params.put("verify", verify);
+        params.put("verify_id", verifyKey);
         // The session id is sent in the body together with the passwords, as a single JSON object.
         params.put("session_id", SessionManager.getInstance().getSessionId());
         JSONObject jsonObject = new JSONObject(params);
