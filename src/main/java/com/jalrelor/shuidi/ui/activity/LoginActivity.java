@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void login(final String username, final String password) {
-        final LoadingDialogHelper.LoadingDialog loadingDialog = LoadingDialogHelper.create(this);
+        LoadingDialogHelper.LoadingDialog loadingDialog = LoadingDialogHelper.create(this);
         if (loadingDialog != null) {
             loadingDialog.showLoading();
         }
